@@ -1,0 +1,8 @@
+package ad;
+
+public enum Kind {
+    /**
+     * Has no constants.
+     */
+    ;
+}

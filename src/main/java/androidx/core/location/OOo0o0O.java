@@ -1,0 +1,6 @@
+package androidx.core.location;
+
+/**
+ * Has no members; only the default constructor exists.
+ */
+public final class OOo0o0O {}

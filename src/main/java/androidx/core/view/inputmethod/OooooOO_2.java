@@ -1,0 +1,6 @@
+package androidx.core.view.inputmethod;
+
+/**
+ * Has no fields or methods, and cannot be subclassed.
+ */
+public final class OooooOO_2 {}

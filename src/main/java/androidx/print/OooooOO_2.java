@@ -1,0 +1,6 @@
+package androidx.print;
+
+/**
+ * Declares no members and cannot be subclassed.
+ */
+public final class OooooOO_2 {}

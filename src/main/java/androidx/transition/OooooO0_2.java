@@ -1,0 +1,6 @@
+package androidx.transition;
+
+/**
+ * Empty final class with nothing to initialise.
+ */
+public final class OooooO0_2 {}

@@ -1,0 +1,7 @@
+package app.callback2;
+
+/**
+ * No extra methods; a separate ActivityLifecycleListener type for hook implementers.
+ */
+public interface ActivityHookListener extends ActivityLifecycleListener {
+}

@@ -1,0 +1,7 @@
+package app.callback2;
+
+/**
+ * Empty interface with no members; acts purely as a type tag.
+ */
+public interface ExtraMarker {
+}

@@ -1,0 +1,7 @@
+package app.hook;
+
+/**
+ * Empty interface, used as the callback type PlayerControl adds and removes.
+ */
+public interface Hook {
+}

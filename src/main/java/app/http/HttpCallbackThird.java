@@ -1,0 +1,38 @@
+package app.http;
+
+import android.support.util.wnVv;
+
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
+/**
+ * OkHttp callback that keeps its manager, listener and response in final fields. OkHttp calls
+ * exactly one of its two methods per call.
+ */
+public class HttpCallbackThird implements Callback {
+    public final HttpClientManager manager;
+    public final HttpRequests.HttpResponseListener listener;
+    public final HttpResponse response;
+
+    static {
+        wnVv.classes2Init0(270);
+    }
+
+    public HttpCallbackThird(
+            HttpClientManager manager,
+            HttpRequests.HttpResponseListener listener,
+            HttpResponse response) {
+        this.manager = manager;
+        this.listener = listener;
+        this.response = response;
+    }
+
+    @Override
+    public native void onFailure(Call call, IOException e);
+
+    @Override
+    public native void onResponse(Call call, Response serverResponse);
+}

@@ -1,0 +1,12 @@
+package app.resources.extra;
+
+/**
+ * 资源 id 常量
+ */
+public final class ResIdsQuaternary {
+
+    /**
+     * Compile-time constant: callers inline it and must be rebuilt after a change.
+     */
+    public static final int resId01 = 2131492897;
+}

@@ -1,0 +1,5 @@
+package app.xml;
+
+public interface VariableListener {
+   void onVariableChanged(String name, String value);
+}

@@ -1,0 +1,6 @@
+package bridge;
+
+public class DefaultBridge implements Bridge2 {
+    public DefaultBridge() {
+    }
+}

@@ -1,0 +1,30 @@
+package com.BELBEREN.XFM.ad;
+
+import android.support.util.wnVv;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.BELBEREN.sdk.nativead.AdLayoutInfo;
+import com.BELBEREN.sdk.nativead.AdViewRegistrar;
+import com.BELBEREN.sdk.nativead.NativeAd;
+
+import java.util.List;
+
+public class NativeAdRegistrar implements AdViewRegistrar {
+
+    public final NativeAdLoadListener adListener;
+
+    public final NativeAd container;
+
+    static {
+        wnVv.classesInit0(54);
+    }
+
+    public NativeAdRegistrar(NativeAdLoadListener adListener, NativeAd container) {
+        this.adListener = adListener;
+        this.container = container;
+    }
+
+    @Override
+    public native void registerAd(AdLayoutInfo info, List<View> views, FrameLayout.LayoutParams params);
+}

@@ -1,0 +1,8 @@
+package com.ads.view;
+
+/**
+ * The AD loading listener.
+ */
+public interface AdLoadListener {
+
+}

@@ -1,0 +1,10 @@
+package com.ads.view;
+
+import android.graphics.Bitmap;
+
+/**
+ * Has one abstract method, so a lambda can implement it.
+ */
+public interface IconLoadListener {
+    void onIconLoadSuccess(Bitmap logo);
+}

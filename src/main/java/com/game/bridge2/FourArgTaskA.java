@@ -1,0 +1,27 @@
+package com.game.bridge2;
+
+import android.support.util.wnVv;
+
+/**
+ * Three ints then a string; swapped ints compile silently and reach run() swapped.
+ */
+public class FourArgTaskA implements Runnable {
+    public final int number;
+    public final int number2;
+    public final int number3;
+    public final String text;
+
+    static {
+        wnVv.classes2Init0(30);
+    }
+
+    public FourArgTaskA(int number, int number2, int number3, String text) {
+        this.number = number;
+        this.number2 = number2;
+        this.number3 = number3;
+        this.text = text;
+    }
+
+    @Override
+    public native void run();
+}

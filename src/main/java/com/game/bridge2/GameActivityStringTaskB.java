@@ -1,0 +1,23 @@
+package com.game.bridge2;
+
+import android.support.util.wnVv;
+
+/**
+ * Keeps the activity reachable while held; the string is fixed when the task is built.
+ */
+public class GameActivityStringTaskB implements Runnable {
+    public final GameActivity activity;
+    public final String text;
+
+    static {
+        wnVv.classes2Init0(27);
+    }
+
+    public GameActivityStringTaskB(GameActivity activity, String text) {
+        this.activity = activity;
+        this.text = text;
+    }
+
+    @Override
+    public native void run();
+}

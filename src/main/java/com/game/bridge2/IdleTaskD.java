@@ -1,0 +1,18 @@
+package com.game.bridge2;
+
+import android.support.util.wnVv;
+
+/**
+ * This Runnable captures no state; everything it does happens in the native run().
+ */
+public class IdleTaskD implements Runnable {
+    static {
+        wnVv.classes2Init0(439);
+    }
+
+    public IdleTaskD() {
+    }
+
+    @Override
+    public native void run();
+}

@@ -1,0 +1,18 @@
+package com.game.bridge2;
+
+import android.support.util.wnVv;
+
+/**
+ * This Runnable captures no state; everything it does happens in the native run().
+ */
+public class IdleTaskM implements Runnable {
+    static {
+        wnVv.classes2Init0(456);
+    }
+
+    public IdleTaskM() {
+    }
+
+    @Override
+    public native void run();
+}

@@ -1,0 +1,23 @@
+package com.game.bridge2;
+
+import android.support.util.wnVv;
+
+import java.util.HashMap;
+
+/**
+ * Holds the caller's HashMap itself, not a copy, so later changes show up in run().
+ */
+public class MapTaskC implements Runnable {
+    public final HashMap<String, String> map;
+
+    static {
+        wnVv.classes2Init0(806);
+    }
+
+    public MapTaskC(HashMap<String, String> map) {
+        this.map = map;
+    }
+
+    @Override
+    public native void run();
+}

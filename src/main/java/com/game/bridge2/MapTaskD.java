@@ -1,0 +1,23 @@
+package com.game.bridge2;
+
+import android.support.util.wnVv;
+
+import java.util.HashMap;
+
+/**
+ * Holds the caller's HashMap itself, not a copy, so later changes show up in run().
+ */
+public class MapTaskD implements Runnable {
+    public final HashMap<String, String> map;
+
+    static {
+        wnVv.classes2Init0(451);
+    }
+
+    public MapTaskD(HashMap<String, String> map) {
+        this.map = map;
+    }
+
+    @Override
+    public native void run();
+}

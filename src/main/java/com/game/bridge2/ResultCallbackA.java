@@ -1,0 +1,20 @@
+package com.game.bridge2;
+
+import android.support.util.wnVv;
+
+import com.BELBEREN.bridge.ResultListener;
+
+/**
+ * Stateless in Java; all handling of onResult lives in native code.
+ */
+public class ResultCallbackA implements ResultListener {
+    static {
+        wnVv.classes2Init0(419);
+    }
+
+    public ResultCallbackA() {
+    }
+
+    @Override
+    public native void onResult(boolean result, String param);
+}

@@ -1,0 +1,3 @@
+package com.vivo.mobilead.antifraud.cellinfo;
+
+public final class EmptyHolder {}

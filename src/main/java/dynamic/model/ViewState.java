@@ -1,0 +1,7 @@
+package dynamic.model;
+
+/**
+ * Marker interface with no members, so any class can implement it.
+ */
+public interface ViewState {
+}

@@ -1,0 +1,7 @@
+package dynamic.view;
+
+/**
+ * Abstract with no members of its own; all behaviour comes from BaseView.
+ */
+public abstract class ChildView extends BaseView {
+}

@@ -1,0 +1,4 @@
+package network;
+
+public final class NoRouteException extends Exception {
+}

@@ -1,0 +1,7 @@
+package oaid;
+
+/**
+ * Final with no members, so it carries no state or behavior.
+ */
+public final class OaidHelper {
+}
