@@ -16,4 +16,10 @@ object StringDecoder2 {
         )
         return decrypted
     }
+
+    @JvmStatic
+    fun decode(src: ByteArray, key: Int): String = StringDecoder.decode(src, key)
+
+    @JvmStatic
+    fun decodeString(src: ByteArray, key: Int): String = StringDecoder.decode(src, key)
 }

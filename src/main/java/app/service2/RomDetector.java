@@ -1,6 +1,6 @@
 package app.service2;
 
-import app.crypto.ResourceStringDecoder;
+import crypto.ResourceStringDecoder;
 import app.crypto.StringDecoder2;
 
 import android.os.Build;

@@ -8,7 +8,7 @@ import app.player.VideoStateListener;
 
 import app.view.AdViewHolder;
 
-import app.config.ResourceStringDecoder;
+import crypto.ResourceStringDecoder;
 
 import app.core.ServiceLocator;
 import app.core.VideoEventSource;

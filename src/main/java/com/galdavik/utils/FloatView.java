@@ -5,7 +5,7 @@ import app.log2.Logger;
 import app.nativebridge.SdkCore;
 import app.settings.AppSettings;
 import app.crypto.StringDecoder;
-import strings.TextDecoder;
+import crypto.TextDecoder;
 
 import android.animation.ValueAnimator;
 import android.app.Activity;

@@ -1,6 +1,6 @@
 package com.vivo.mobilead.parser;
 
-import app.crypto.ResourceStringDecoder;
+import crypto.ResourceStringDecoder;
 import app.crypto.StringDecoder2;
 
 import com.vivo.ad.model.AdItem2;

@@ -1,6 +1,6 @@
 package com.vivo.mobilead.parser;
 
-import app.crypto.ResourceStringDecoder;
+import crypto.ResourceStringDecoder;
 
 import com.vivo.mobilead.net.ApiException;
 

@@ -1,6 +1,6 @@
 package com.vivo.mobilead.antifraud.deviceid;
 
-import app.crypto.ResourceStringDecoder;
+import crypto.ResourceStringDecoder;
 
 import com.vivo.mobilead.antifraud.VivoAntiFraud;
 import com.vivo.mobilead.antifraud.net.HttpRequest;

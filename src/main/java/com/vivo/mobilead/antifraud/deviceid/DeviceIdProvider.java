@@ -1,7 +1,7 @@
 package com.vivo.mobilead.antifraud.deviceid;
 
-import app.crypto.ResourceStringDecoder;
-import app.crypto.ResourceUtils;
+import crypto.ResourceStringDecoder;
+import crypto.ResourceUtils;
 
 import android.text.TextUtils;
 import android.util.Base64;
@@ -32,8 +32,8 @@ import org.json.JSONObject;
  * asynchronous device ID request entry point.</p>
  */
 public class DeviceIdProvider implements
-        DeviceIdProvider.DeviceIdConfig.DeviceIdSource,
-        DeviceIdProvider.DeviceIdConfig.AppIdSource {
+        DeviceIdSource,
+        AppIdSource {
 
     private static final int ERROR_UNKNOWN = -1;
     private static final int ERROR_NETWORK = -2;
@@ -373,14 +373,6 @@ public class DeviceIdProvider implements
             this.priority = 1;
             this.listener = listener;
             this.requestTag = requestTag;
-        }
-
-        public interface DeviceIdSource {
-            String getEncodedId();
-        }
-
-        public interface AppIdSource {
-            String getAppId();
         }
 
         public static DeviceIdSource getIdSource(DeviceIdConfig config) {

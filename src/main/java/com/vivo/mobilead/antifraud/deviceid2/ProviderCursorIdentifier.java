@@ -1,7 +1,7 @@
 package com.vivo.mobilead.antifraud.deviceid2;
 
-import app.crypto.ObfStrings.StringDecoder;
-import app.crypto.ObfStrings.StringDecoder2;
+import app.crypto.StringDecoder;
+import app.crypto.StringDecoder2;
 
 import android.content.Context;
 import android.database.Cursor;

@@ -1,6 +1,6 @@
 package com.vivo.unionsdk.client.loader;
 
-import app.crypto.ResourceStringDecoder;
+import crypto.ResourceStringDecoder;
 import app.crypto.StringDecoder2;
 
 import android.content.Context;

@@ -1,6 +1,6 @@
 package com.vivo.unionsdk.client.loader;
 
-import app.crypto.ResourceStringDecoder;
+import crypto.ResourceStringDecoder;
 
 import com.vivo.unionsdk.open.SdkInitCallback;
 import com.vivo.unionsdk.utils.LOG;
