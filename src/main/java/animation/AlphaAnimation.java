@@ -5,7 +5,7 @@ import element.AnimationTarget;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import expression.AnimatedValue;
+import value.AnimatedValue;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
@@ -85,7 +85,7 @@ public class AlphaAnimation extends TimedAnimation {
                 switch (event) {
                     case XmlPullParser.START_TAG:
                         if (xmlItem.getName().equals("Alpha")) {
-                            AnimatedValue alpha = new AnimatedValue(target.getEngine(), null, xmlItem.getAttributeValue(null, "a"), (float) 0, null, false);
+                            AnimatedValue alpha = new AnimatedValue(target.getRoot(), null, xmlItem.getAttributeValue(null, "a"), (float) 0, null, false);
                             // A missing or non-numeric time throws NumberFormatException, which is
                             // not caught here.
                             long time = Long.parseLong(xmlItem.getAttributeValue(null, "time"));

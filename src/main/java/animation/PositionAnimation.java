@@ -5,7 +5,7 @@ import element.AnimatedElement;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import animvalue.AnimatedValue;
+import value.AnimatedValue;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
@@ -130,9 +130,9 @@ public class PositionAnimation extends TimedAnimation {
                     // Only "Position" start tags add frames; all other tags are skipped.
                     if (nodeName.equals("Position")) {
                         // 添加关键帧信息
-                        AnimatedValue x = new AnimatedValue(target.getValueContext(), null,
+                        AnimatedValue x = new AnimatedValue(target.getRoot(), null,
                                 parser.getAttributeValue(null, "x"), 0.0f, null, true);
-                        AnimatedValue y = new AnimatedValue(target.getValueContext(), null,
+                        AnimatedValue y = new AnimatedValue(target.getRoot(), null,
                                 parser.getAttributeValue(null, "y"), 0.0f, null, true);
                         // A missing or malformed time makes Long.parseLong throw
                         // NumberFormatException, which is not caught here.

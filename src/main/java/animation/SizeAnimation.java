@@ -5,7 +5,7 @@ import element.AnimationTarget;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import expression.AnimatedValue;
+import value.AnimatedValue;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
@@ -94,8 +94,8 @@ public class SizeAnimation extends TimedAnimation {
                 switch (event) {
                     case XmlPullParser.START_TAG:
                         if (xmlItem.getName().equals("Size")) {
-                            AnimatedValue w = new AnimatedValue(target.getEngine(), null, xmlItem.getAttributeValue(null, "w"), (float) 0, null, true);
-                            AnimatedValue h = new AnimatedValue(target.getEngine(), null, xmlItem.getAttributeValue(null, "h"), (float) 0, null, true);
+                            AnimatedValue w = new AnimatedValue(target.getRoot(), null, xmlItem.getAttributeValue(null, "w"), (float) 0, null, true);
+                            AnimatedValue h = new AnimatedValue(target.getRoot(), null, xmlItem.getAttributeValue(null, "h"), (float) 0, null, true);
                             // A missing or non-numeric time throws NumberFormatException, which is
                             // not caught here.
                             long time = Long.parseLong(xmlItem.getAttributeValue(null, "time"));

@@ -26,7 +26,7 @@ public class TimeAnimation extends TimedAnimation {
     @Override
     public void applyProgress(long progress) {
         // 3600 * 1000 = 3,600,000, so the value runs from 0 to 3,599,999.
-        config.variables.setValue("time", "" + (System.currentTimeMillis() % (3600 * 1000)));
+        config.setVariable("time", "" + (System.currentTimeMillis() % (3600 * 1000)));
     }
 
     @Override

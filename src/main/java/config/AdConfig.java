@@ -1,7 +1,7 @@
 package config;
 
 import app.crypto.StringDecoder;
-import app.crypto.StringDecryptor;
+import app.crypto.StringDecoder2;
 
 import app.logging.Logger;
 
@@ -36,27 +36,27 @@ public class AdConfig {
 	public AdConfig(JSONObject jsonObject) {
 		tag = AdConfig.class.getSimpleName();
 		if(jsonObject == null) {
-			Logger.log(tag, StringDecryptor.decodeAndDecrypt(new byte[]{}, 61));
+			Logger.log(tag, StringDecoder2.decodeAndDecrypt(new byte[]{}, 61));
 			return ;
 		}
 		try {
 			sampleRate = jsonObject.optInt(StringDecoder.decode(new byte[]{-70, -46, -67, -54, -107, -8, -103, -31}, 201));
 			maxSlots = jsonObject.optInt(StringDecoder.decode(new byte[]{}, 148));
 
-			if(jsonObject.optJSONObject(StringDecryptor.decodeAndDecrypt(new byte[]{}, 26)) != null) {
-                primaryRegion = new RegionConfig(jsonObject.optJSONObject(StringDecryptor.decodeAndDecrypt(new byte[]{}, 153)));
+			if(jsonObject.optJSONObject(StringDecoder2.decodeAndDecrypt(new byte[]{}, 26)) != null) {
+                primaryRegion = new RegionConfig(jsonObject.optJSONObject(StringDecoder2.decodeAndDecrypt(new byte[]{}, 153)));
             }
-			if(jsonObject.optJSONObject(StringDecryptor.decodeAndDecrypt(new byte[]{}, 212)) != null) {
-                secondaryRegion = new RegionConfig(jsonObject.optJSONObject(StringDecryptor.decodeAndDecrypt(new byte[]{}, 46)));
+			if(jsonObject.optJSONObject(StringDecoder2.decodeAndDecrypt(new byte[]{}, 212)) != null) {
+                secondaryRegion = new RegionConfig(jsonObject.optJSONObject(StringDecoder2.decodeAndDecrypt(new byte[]{}, 46)));
             }
             else {
-                Logger.log(tag, StringDecryptor.decodeAndDecrypt(new byte[]{}, 227));
+                Logger.log(tag, StringDecoder2.decodeAndDecrypt(new byte[]{}, 227));
             }
 			if(jsonObject.optJSONArray(StringDecoder.decode(new byte[]{}, 162)) != null) {
                 slots = new SlotCollection(jsonObject.optJSONArray(StringDecoder.decode(new byte[]{}, 183)));
             }
 
-			JSONArray items = jsonObject.optJSONArray(StringDecryptor.decodeAndDecrypt(new byte[]{}, 245));
+			JSONArray items = jsonObject.optJSONArray(StringDecoder2.decodeAndDecrypt(new byte[]{}, 245));
 
 			slotItems = new ArrayList<>();
 			slotsById = new HashMap<>();
@@ -96,11 +96,11 @@ public class AdConfig {
 		public int offsetY;
 
 		public RegionConfig(JSONObject jsonObject) {
-			left = jsonObject.optInt(StringDecryptor.decodeAndDecrypt(new byte[]{}, 92));
+			left = jsonObject.optInt(StringDecoder2.decodeAndDecrypt(new byte[]{}, 92));
 			top = jsonObject.optInt(StringDecoder.decode(new byte[]{}, 49));
-			right = jsonObject.optInt(StringDecryptor.decodeAndDecrypt(new byte[]{}, 124));
+			right = jsonObject.optInt(StringDecoder2.decodeAndDecrypt(new byte[]{}, 124));
 			bottom = jsonObject.optInt(StringDecoder.decode(new byte[]{}, 154));
-			offsetX = jsonObject.optInt(StringDecryptor.decodeAndDecrypt(new byte[]{}, 236));
+			offsetX = jsonObject.optInt(StringDecoder2.decodeAndDecrypt(new byte[]{}, 236));
 			offsetY = jsonObject.optInt(StringDecoder.decode(new byte[]{}, 137));
 		}
 	}
@@ -141,15 +141,15 @@ public class AdConfig {
 		public int slotFlags;
 
 		public SlotConfig(JSONObject jsonObject) {
-			slotId = jsonObject.optString(StringDecryptor.decodeAndDecrypt(new byte[]{}, 29));
+			slotId = jsonObject.optString(StringDecoder2.decodeAndDecrypt(new byte[]{}, 29));
 			slotType = jsonObject.optInt(StringDecoder.decode(new byte[]{}, 169));
-			slotWidth = jsonObject.optInt(StringDecryptor.decodeAndDecrypt(new byte[]{}, 58));
+			slotWidth = jsonObject.optInt(StringDecoder2.decodeAndDecrypt(new byte[]{}, 58));
 			slotHeight = jsonObject.optInt(StringDecoder.decode(new byte[]{}, 79));
 			slotX = jsonObject.optInt(StringDecoder.decode(new byte[]{}, 199));
 			slotY = jsonObject.optInt(StringDecoder.decode(new byte[]{}, 108));
 			slotPriority = jsonObject.optInt(StringDecoder.decode(new byte[]{}, 250));
 			slotWeight = jsonObject.optInt(StringDecoder.decode(new byte[]{}, 44));
-			slotFlags = jsonObject.optInt(StringDecryptor.decodeAndDecrypt(new byte[]{}, 12), -1);
+			slotFlags = jsonObject.optInt(StringDecoder2.decodeAndDecrypt(new byte[]{}, 12), -1);
 		}
 	}
 
@@ -166,8 +166,8 @@ public class AdConfig {
 
 		public ZoneConfig(JSONObject jsonObject) {
 			name = jsonObject.optString(StringDecoder.decode(new byte[]{}, 155));
-			zoneType = jsonObject.optInt(StringDecryptor.decodeAndDecrypt(new byte[]{}, 208), -1);
-			zoneWidth = jsonObject.optInt(StringDecryptor.decodeAndDecrypt(new byte[]{}, 133));
+			zoneType = jsonObject.optInt(StringDecoder2.decodeAndDecrypt(new byte[]{}, 208), -1);
+			zoneWidth = jsonObject.optInt(StringDecoder2.decodeAndDecrypt(new byte[]{}, 133));
 			zoneHeight = jsonObject.optInt(StringDecoder.decode(new byte[]{}, 111));
 			zoneId = jsonObject.optInt(StringDecoder.decode(new byte[]{}, 8), -1);
 		}

@@ -27,6 +27,6 @@ public class ByteWriter extends ByteBufferWriter{
 		
 		// Resets byte order after each capacity change. Example: writeIntLE(0x11223344) writes 44
 		// 33 22 11.
-		buffer.order(ByteOrder.BIG_ENDIAN);
+		byteBuffer.order(ByteOrder.BIG_ENDIAN);
 	}
 }

@@ -48,7 +48,7 @@ public final class RouteSelector {
         if (failedRoute.proxy().type() != Proxy.Type.DIRECT && this.address.proxySelector() != null) {
             this.address.proxySelector().connectFailed(this.address.url().uri(), failedRoute.proxy().address(), failure);
         }
-        this.routeDatabase.OooooOO(failedRoute);
+        this.routeDatabase.failed(failedRoute);
     }
 
     public final Proxy nextProxy() throws IOException {
@@ -113,7 +113,7 @@ public final class RouteSelector {
 
         this.lastInetSocketAddress = this.nextInetSocketAddress();
         Route route = new Route(this.address, this.currentProxy, this.lastInetSocketAddress);
-        if (this.routeDatabase.ooO0O0OO(route)) {
+        if (this.routeDatabase.shouldPostpone(route)) {
             this.failedRoutes.add(route);
             return this.next();
         } else {

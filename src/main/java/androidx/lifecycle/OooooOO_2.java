@@ -10,6 +10,6 @@ public final class OooooOO_2 {
      */
     @NonNull
     public static Lifecycle O0O0Ooo(LifecycleRegistryOwner lifecycleRegistryOwner) {
-        return lifecycleRegistryOwner.getLifecycle_2();
+        return lifecycleRegistryOwner.getLifecycle();
     }
 }

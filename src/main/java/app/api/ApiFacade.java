@@ -5,53 +5,69 @@ import android.content.Context;
 import ad.AdType;
 
 /**
- * Every method body is throw null, so any call here ends in a NullPointerException instead of
- * returning a value.
+ * What the host hands a DL view tree: its Context, file loader, players and listeners, and the
+ * touch settings (min count is the touch slop, max count 2 means multi-touch).
  */
 public class ApiFacade {
 
+    public final Context context;
+    public FileLoader fileLoader;
+    public boolean enabled;
+    public String name;
+    public int minCount;
+    public int maxCount;
+    public int level;
+    public Player player;
+    public PlayerControl controller;
+    public ViewListener listener;
+    public AdType helper;
+
+    public ApiFacade(Context context) {
+        this.context = context;
+    }
+
     public Context getContext() {
-        throw null;
+        return context;
     }
 
     public FileLoader getFileLoader() {
-        throw null;
+        return fileLoader;
     }
 
     public boolean isEnabled() {
-        throw null;
+        return enabled;
     }
 
     public String getName() {
-        throw null;
+        return name;
     }
 
     public int getMinCount() {
-        throw null;
+        return minCount;
     }
 
     public int getMaxCount() {
-        throw null;
+        return maxCount;
     }
 
     public void setLevel(int level) {
-        throw null;
+        this.level = level;
     }
 
     public Player getPlayer() {
-        throw null;
+        return player;
     }
 
     public PlayerControl getController() {
-        throw null;
+        return controller;
     }
 
     public ViewListener getListener() {
-        throw null;
+        return listener;
     }
 
     public AdType getHelper() {
-        throw null;
+        return helper;
     }
 
 }

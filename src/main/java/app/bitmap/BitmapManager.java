@@ -10,6 +10,10 @@ import android.os.Message;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import api.AdReporter;
+
+import bitmap.BitmapSource;
+
 public class BitmapManager {
 
     public HashMap<String, BitmapRequest> requests = new HashMap<>();
@@ -35,6 +39,8 @@ public class BitmapManager {
     public boolean released = false;
 
     public boolean enabled = true;
+
+    public AdReporter reporter;
 
     public BitmapManager() {
         startThread();
@@ -316,6 +322,9 @@ public class BitmapManager {
             return;
         }
         request.mark(isFinal);
+        if (reporter != null) {
+            reporter.onLoaded();
+        }
     }
 
     public final synchronized void enqueueLoad(BitmapRequest request, boolean prioritizeDisk) {
@@ -364,6 +373,35 @@ public class BitmapManager {
             targetWidth = width;
             targetHeight = height;
         }
+    }
+
+    // Told (onLoaded) each time a bitmap loaded in the background is ready.
+    public synchronized void setReporter(AdReporter reporter) {
+        this.reporter = reporter;
+    }
+
+    // A source for the image file key at the given scale, loaded in the given mode.
+    public BitmapSource loadBitmap(String key, float scale, int mode) {
+        return new BitmapSource(this, key, scale, mode);
+    }
+
+    public BitmapSource createBitmap(int width, int height, Bitmap.Config config) {
+        return new BitmapSource(Bitmap.createBitmap(width, height, config));
+    }
+
+    // Drops every loaded bitmap; they load again, after the given delay, when next asked for.
+    public void refresh(long delay) {
+        setLoadDelay(delay);
+        reloadCachedRequests();
+    }
+
+    public void clear() {
+        reloadCachedRequests();
+        clearMemory();
+    }
+
+    public void release() {
+        destroy();
     }
 
     public String buildKey(String key, float scale) {

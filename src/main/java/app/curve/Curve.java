@@ -3,9 +3,9 @@ package app.curve;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import app.ad.AdContext;
+import engine.AdContext;
 
-import app.anim.AnimatedValue;
+import value.AnimatedValue;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;

@@ -10,9 +10,9 @@ import com.zk.adengine.lk_view.RootLayer;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.engine.AdContext;
+import engine.AdContext;
 
-import app.ui4.GestureHandler;
+import app.ui4.Trigger;
 
 import app.view.AnimationTarget;
 import app.view.Callback;
@@ -35,7 +35,7 @@ public class LayoutParser {
     public ArrayList<AnimationTarget> elements;
     
     /** Trigger parsed from the layout, or null */
-    public GestureHandler trigger;
+    public Trigger trigger;
     
     /** Tag handler mapping for layout element types */
     public HashMap<String, Callback<XmlPullParser, Void>> tagHandlers;
@@ -138,7 +138,7 @@ public class LayoutParser {
      * @param parser the XML parser
      */
     public final void parseTrigger(XmlPullParser parser) {
-        trigger = new GestureHandler(context);
+        trigger = new Trigger(context);
         // A later Trigger tag replaces an earlier one. If that later tag fails to parse, the
         // trigger becomes null even when an earlier one succeeded.
         if (!trigger.parse(parser, "Trigger")) {
@@ -178,7 +178,7 @@ public class LayoutParser {
             element.startAnimation();
         }
         if (trigger != null) {
-            trigger.activate();
+            trigger.perform();
         }
         // Set only after every element has started and the trigger has been activated.
         running = true;
@@ -193,7 +193,7 @@ public class LayoutParser {
         ClickableLayer frame = new ClickableLayer(context);
         if (frame.inflateAttributes(parser, "Frame")) {
             if (parentGroup != null) {
-                frame.attachTo(parentGroup);
+                frame.setLayoutListener(parentGroup);
             } else {
                 root.addChild(frame);
             }
@@ -267,7 +267,7 @@ public class LayoutParser {
         NumberView number = new NumberView(context);
         if (number.loadFromXml(parser, "ImageNumber")) {
             if (parentGroup != null) {
-                number.attachTo(parentGroup);
+                number.setLayoutListener(parentGroup);
             } else {
                 root.addChild(number);
             }
@@ -298,7 +298,7 @@ public class LayoutParser {
         AsyncImageView image = new AsyncImageView(context);
         if (image.parseAttributes(parser, "Image")) {
             if (parentGroup != null) {
-                image.attachTo(parentGroup);
+                image.setLayoutListener(parentGroup);
             } else {
                 root.addChild(image);
             }
@@ -313,9 +313,9 @@ public class LayoutParser {
      */
     public final void parseText(XmlPullParser parser) {
         DeviceTypeHelper text = new DeviceTypeHelper(context);
-        if (text.inflate(parser, "Text")) {
+        if (text.loadFromXml(parser, "Text")) {
             if (parentGroup != null) {
-                text.attachTo(parentGroup);
+                text.setLayoutListener(parentGroup);
             } else {
                 root.addChild(text);
             }

@@ -38,4 +38,6 @@ public abstract class LayerGroup implements CanvasLayer {
     public boolean applyAll(Object[] values) {
         throw null;
     }
+
+    public abstract boolean addAt(int index);
 }

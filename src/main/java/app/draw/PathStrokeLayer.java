@@ -46,7 +46,7 @@ public class PathStrokeLayer implements CanvasLayer {
                 // For the padded slot i equals len, so opt returns null and the value comes from
                 // ValueParser on null.
                 final Object opt = arr.opt(i);
-                final float value = ValueParser.parse(opt).toNumber();
+                final float value = ValueParser.parse(opt).getFloat();
                 floats[i] = value;
             }
             paint.setPathEffect(new DashPathEffect(floats, 0));
@@ -58,11 +58,11 @@ public class PathStrokeLayer implements CanvasLayer {
         }
         final Object storke = object.opt("tvs");
         if (null != storke) {
-            paint.setStrokeWidth(ValueParser.parse(storke).toNumber());
+            paint.setStrokeWidth(ValueParser.parse(storke).getFloat());
         }
         final String color = object.optString("tvc");
         if (!TextUtils.isEmpty(color)) {
-            paint.setColor(StyleParser.toColor(ValueParser.parse(color)));
+            paint.setColor(StyleParser.parseColor(ValueParser.parse(color)));
         }
     }
 

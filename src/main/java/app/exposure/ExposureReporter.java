@@ -3,9 +3,9 @@ package app.exposure;
 import app.util.ActivityTracker;
 import app.util.LogUtil;
 
-import ExtraParams.AdInfo;
-import ExtraParams.ClickListener;
-import ExtraParams.StatsReporter;
+import app.stats.AdInfo;
+import app.stats.ClickListener;
+import app.stats.StatsReporter;
 
 import android.content.Context;
 import android.content.pm.ApplicationInfo;

@@ -3,7 +3,7 @@ package app.exposure;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.context.AppContextHolder;
+import app.core.AppContextHolder;
 
 public class KeyRegistry {
 

@@ -1,6 +1,6 @@
 package app.exposure;
 
-import ExtraParams.ClickListener;
+import app.stats.ClickListener;
 
 import app.ad.AdItem;
 import touch.ViewSource;

@@ -13,27 +13,27 @@ public class ControlHandler extends ContainerLayout {
     public ControllerAdapter adapter;
 
     @Override
-    public void applyData(JSONObject value) {
+    public void applyJsonData(JSONObject value) {
         // Null or empty data is ignored entirely, before the interceptor sees it.
         if (value != null && value.length() > 0) {
-            if (getDataInterceptor().intercept(value))
+            if (getVisibilityEvaluator().evaluate(value))
                 return;
             // Before the adapter is ready, incoming data is added as an item; once ready, only
             // action "50" adds items.
             if (adapter != null && !adapter.isReady())
                 adapter.addItem(value);
-            super.applyData(value);
+            super.applyJsonData(value);
         }
     }
 
     @Override
-    public boolean handleAction(String action, Expression expression) {
+    public boolean applyNamedProperty(String action, Expression expression) {
         switch (action) {
 
             // Only valid when the wrapped view is a LinearRecyclerAdapter; otherwise the cast
             // throws.
             case "51": // switch orientation
-                ((LinearRecyclerAdapter) view).setOrientation(expression.getInt());
+                ((LinearRecyclerAdapter) renderer).setOrientation(expression.getInt());
                 break;
 
             case "50": // add item
@@ -61,15 +61,15 @@ public class ControlHandler extends ContainerLayout {
                 break;
 
             default:
-                return super.handleAction(action, expression);
+                return super.applyNamedProperty(action, expression);
         }
         return true;
     }
 
     @Override
-    public void bindData() {
+    public void initBindingManager() {
         if (adapter != null)
-            adapter.bind(binding);
+            adapter.bind(dataBinding);
     }
 
     public static class Listener implements BaseView.ViewObserver {

@@ -4,6 +4,9 @@ import dynamic.view.BaseView;
 
 import android.view.ViewGroup;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -12,20 +15,25 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class ControllerAdapter extends RecyclerView.Adapter {
 
+    public final List<Object> items = new ArrayList<>();
+    public boolean selectable;
+    public BaseView.DataBinding binding;
+
+    // Ready once a data binding is handed in; items that came before it are kept.
     public boolean isReady() {
-        throw null;
+        return binding != null;
     }
 
     public void addItem(Object data) {
-        throw null;
+        items.add(data);
     }
 
     public void setSelectable(boolean enable) {
-        throw null;
+        this.selectable = enable;
     }
 
     public void bind(BaseView.DataBinding binding) {
-        throw null;
+        this.binding = binding;
     }
 
     @Override
@@ -40,7 +48,7 @@ public class ControllerAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        throw null;
+        return items.size();
     }
 
 }

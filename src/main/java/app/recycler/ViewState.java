@@ -5,16 +5,20 @@ package app.recycler;
  */
 public class ViewState {
 
+    public int position;
+    public boolean animated = true;
+    public int mode;
+
     public void setPosition(int position) {
-        throw null;
+        this.position = position;
     }
 
     public void setAnimated(boolean enable) {
-        throw null;
+        this.animated = enable;
     }
 
     public void setMode(int mode) {
-        throw null;
+        this.mode = mode;
     }
 
 }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import ad.AdType;
 
-import app.context.AppContextHolder;
+import app.core.AppContextHolder;
 import app.style.ValueParser;
 import app.util.LogUtil;
 
@@ -87,7 +87,7 @@ public class AngleTouchAction extends AbstractSwipeHandler {
 			if (sizeCount <= 0 || (d = sizes.opt(i)) == null) {
 				size = -1;
 			} else {
-				size = ValueParser.parse(d).intValue();
+				size = ValueParser.parse(d).getInt();
 			}
 			segments[offset] = size;
 			// Missing angles default to 0..360, which matches any direction.

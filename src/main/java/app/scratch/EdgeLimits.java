@@ -31,7 +31,7 @@ public class EdgeLimits {
                     Object v = array.opt(i);
                     float limit = JSONObject.NULL.equals(v)
                         ? this.defValue
-                        : ValueParser.parse(v).asInt();
+                        : ValueParser.parse(v).getInt();
                     this.values[i] = limit;
                 }
             }

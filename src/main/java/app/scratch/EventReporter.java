@@ -12,7 +12,7 @@ import org.json.JSONException;
  * Simple gesture handler that stores the current MotionEvent and View
  * in the context parameters 'motionEvent' and 'view'.
  */
-public class EventReporter implements GestureHandler {
+public class EventReporter implements SwipeHandler {
 
     public final ScratchContext config;
 

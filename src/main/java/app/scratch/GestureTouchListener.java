@@ -9,11 +9,11 @@ import android.view.ViewParent;
 import app.api.Player;
 import app.layout.ContainerLayout;
 import app.util.LogUtil;
-import app.util.MainHandler;
+import app.util.MainThreadHandler;
 
-import dynamic.view.GestureTree.BaseView;
-import dynamic.view.GestureTree.BaseView.DataBinding;
-import dynamic.view.GestureTree.GestureListener;
+import dynamic.view.BaseView;
+import dynamic.view.BaseView.DataBinding;
+import dynamic.view.GestureListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,9 +35,9 @@ public class GestureTouchListener implements View.OnTouchListener, View.OnClickL
 	public MotionEvent lastEvent;
 	public View touchedView;
 
-	public List<GestureHandler> actions;
-	public List<GestureHandler> moveActions;
-	public List<GestureHandler> delayedActions;
+	public List<SwipeHandler> actions;
+	public List<SwipeHandler> moveActions;
+	public List<SwipeHandler> delayedActions;
 	public List<Runnable> pendingChecks;
 	public ScratchContext clickAction;
 
@@ -77,13 +77,13 @@ public class GestureTouchListener implements View.OnTouchListener, View.OnClickL
 		actions = new ArrayList<>(N);
 		moveActions = new ArrayList<>(N);
 		delayedActions = new ArrayList<>(N);
-		GestureHandler action;
+		SwipeHandler action;
 		for (ScratchContext info : infos) {
 			action = null;
 			switch (info.position) {
 				case 1:
-					if (AngleTouchAction.isAllowed(info.params, rootAction.getViewContext().getAdType())) {
-						action = new AngleTouchAction(info, false, rootAction.getViewContext().getTouchSlop());
+					if (AngleTouchAction.isAllowed(info.params, rootAction.getViewContext().getHelper())) {
+						action = new AngleTouchAction(info, false, rootAction.getViewContext().getMinCount());
 
 					} else {
 						// When the angle action is not allowed, position 1 falls back to a plain
@@ -97,7 +97,7 @@ public class GestureTouchListener implements View.OnTouchListener, View.OnClickL
 					action = new EventReporter(info);
 					break;
 				case 4:
-					action = new AngleTouchAction(info, isMultiTouch(), rootAction.getViewContext().getTouchSlop());
+					action = new AngleTouchAction(info, isMultiTouch(), rootAction.getViewContext().getMinCount());
 					break;
 				case 6:
 					action = new PathTouchAction(info);
@@ -117,7 +117,7 @@ public class GestureTouchListener implements View.OnTouchListener, View.OnClickL
 				}
 				break;
 				case 8: {
-					Player player = rootAction.getViewContext().getSecondaryPlayer();
+					Player player = rootAction.getViewContext().getController();
 					if (player != null) {
 						info.setProgress(rootAction.getLayoutMode());
 						player.prepare(rootAction, info, this);
@@ -164,7 +164,7 @@ public class GestureTouchListener implements View.OnTouchListener, View.OnClickL
 	 * A null result always gives 1. An accepted true result gives 3, which stops later handlers.
 	 * An unaccepted false gives 2 only from idle.
 	 */
-	public final void updatePressState(Boolean isActions, GestureHandler action) {
+	public final void updatePressState(Boolean isActions, SwipeHandler action) {
 		if (isActions != null) {
 			boolean enabled = isActionEnabled(action.getConfig());
 			if (enabled) {
@@ -180,7 +180,7 @@ public class GestureTouchListener implements View.OnTouchListener, View.OnClickL
 	}
 
 	public final boolean isMultiTouch() {
-		return rootAction.getViewContext().getTouchMode() == 2;
+		return rootAction.getViewContext().getMaxCount() == 2;
 	}
 
 	/**
@@ -236,7 +236,7 @@ public class GestureTouchListener implements View.OnTouchListener, View.OnClickL
 		if (delayedActions == null || delayedActions.isEmpty()) {
 			return;
 		}
-		for (GestureHandler action : delayedActions) {
+		for (SwipeHandler action : delayedActions) {
 			if (pendingChecks == null) {
 				pendingChecks = new ArrayList<>(delayedActions.size());
 			}
@@ -244,7 +244,7 @@ public class GestureTouchListener implements View.OnTouchListener, View.OnClickL
 			pendingChecks.add(checkTask);
 			LogUtil.logWarn("postDelayed MinDurationCheck, getMinDuration = %d", action.getMinDistance());
 			// The value from getMinDistance is used as the delay in milliseconds.
-			MainHandler.getHandler().postDelayed(checkTask, action.getMinDistance());
+			MainThreadHandler.getHandler().postDelayed(checkTask, action.getMinDistance());
 		}
 	}
 
@@ -253,7 +253,7 @@ public class GestureTouchListener implements View.OnTouchListener, View.OnClickL
 			return;
 		}
 		for (Runnable checkTask : pendingChecks) {
-			MainHandler.getHandler().removeCallbacks(checkTask);
+			MainThreadHandler.getHandler().removeCallbacks(checkTask);
 		}
 	}
 
@@ -275,7 +275,7 @@ public class GestureTouchListener implements View.OnTouchListener, View.OnClickL
 			// down point.
 			currentPoint = downPoint = toPointF(event);
 			hitTarget = null;
-			if (rootAction.getViewContext().shouldDisallowIntercept()) {
+			if (rootAction.getViewContext().isEnabled()) {
 				requestDisallowIntercept(v, true);
 			}
 		}
@@ -322,7 +322,7 @@ public class GestureTouchListener implements View.OnTouchListener, View.OnClickL
 	}
 
 	public final void dispatchDown(View v, MotionEvent event) {
-		for (GestureHandler action : actions) {
+		for (SwipeHandler action : actions) {
 			// Once a handler takes the gesture, later handlers are skipped, but enabled configs
 			// still get the down callback.
 			if (!isDragging()) {
@@ -339,7 +339,7 @@ public class GestureTouchListener implements View.OnTouchListener, View.OnClickL
 	public final void dispatchUp(View v, MotionEvent event) {
 		released = true;
 		currentPoint = toPointF(event);
-		for (GestureHandler action : actions) {
+		for (SwipeHandler action : actions) {
 			if (!isDragging()) {
 				Boolean isEffectual = action.onSwipeEnd(v, event, downPoint, currentPoint);
 				updatePressState(isEffectual, action);
@@ -359,7 +359,7 @@ public class GestureTouchListener implements View.OnTouchListener, View.OnClickL
 			return;
 		}
 		currentPoint = toPointF(event);
-		for (GestureHandler action : actions) {
+		for (SwipeHandler action : actions) {
 			action.onSwipeEnd(v, event, downPoint, currentPoint);
 			ScratchContext info = action.getConfig();
 			if (info != null && info.enabled) {
@@ -371,7 +371,7 @@ public class GestureTouchListener implements View.OnTouchListener, View.OnClickL
 
 	public final void dispatchMove(View v, MotionEvent event) {
 		currentPoint = toPointF(event);
-		for (GestureHandler action : moveActions) {
+		for (SwipeHandler action : moveActions) {
 			if (!isDragging()) {
 				Boolean isEffectual = action.onSwipeMove(v, event, downPoint, currentPoint);
 				updatePressState(isEffectual, action);
@@ -390,9 +390,9 @@ public class GestureTouchListener implements View.OnTouchListener, View.OnClickL
 	}
 
 	public final class MinDurationCheck implements Runnable {
-		public GestureHandler action;
+		public SwipeHandler action;
 
-		public MinDurationCheck(GestureHandler action) {
+		public MinDurationCheck(SwipeHandler action) {
 			this.action = action;
 		}
 

@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * Tracks touched cells in a grid bitmask, clips an erase path out of the canvas,
  * and reports when the revealed share reaches the threshold.
  */
-public class ScratchHandler implements GestureHandler, CanvasLayer {
+public class ScratchHandler implements SwipeHandler, CanvasLayer {
 
     public final ScratchContext config;
 
@@ -49,7 +49,7 @@ public class ScratchHandler implements GestureHandler, CanvasLayer {
             // handler stays inactive until the first swipe start.
             this.active = !hasMinDistance();
             this.revealThreshold = cfg.optInt("et");
-            this.brushRadius = ValueParser.parse(cfg.opt("er")).asInt();
+            this.brushRadius = ValueParser.parse(cfg.opt("er")).getInt();
             // Cells are one brush diameter wide, and each touch marks exactly one cell.
             this.cellSize = 2 * brushRadius;
             this.clearOnStart = cfg.optInt("ers", 0);

@@ -1,6 +1,6 @@
 package app.ui4;
 
-import view.ViewElement;
+import com.zk.adengine.lk_view.ViewEventListener.ViewElement;
 
 import android.os.Handler;
 
@@ -57,7 +57,7 @@ public class Action {
 	
     public Runnable applyRunnable = new Runnable() {
         public void run() {
-            ViewElement ele = engine.viewElements.get(target);
+            ViewElement ele = engine.namedElements.get(target);
             if (ele != null) {
                 if (property.equals("visibility"))
                     ele.setVisibility(value);

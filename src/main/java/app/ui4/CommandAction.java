@@ -43,12 +43,12 @@ public class CommandAction extends Action {
 		public void run() {
 			if (command.equals("unlock")) {
 				  engine.vibrate(50L);
-			      engine.controller.unlock();
+			      engine.controller.onComplete();
 			} else if (command.equals("vibrate")) {
                 engine.vibrate(50L);
 			} else {
 			    String extSourceArg = extendScene != null ? extendScene.getSource() : null;
-			    engine.controller.onCommand(command, sceneType, extSourceArg);
+			    engine.controller.onMessage(command, sceneType, extSourceArg);
 			}
 		}
 	};

@@ -1,7 +1,7 @@
 package app.ui4;
 
-import touch.TouchHandler;
-import touch.ViewElement;
+import com.zk.adengine.lk_view.ViewEventListener.TouchHandler;
+import com.zk.adengine.lk_view.ViewEventListener.ViewElement;
 
 import app.curve.LayoutParser;
 
@@ -219,7 +219,7 @@ public class InteractiveElement implements AnimatedValue.ValueListener, TouchHan
     }
 
     @Override
-    public void setEnabled(String event){
+    public void setClickable(String event){
         // Enabling and showing are the same flag.
         setVisibility(event);
     }
@@ -237,7 +237,7 @@ public class InteractiveElement implements AnimatedValue.ValueListener, TouchHan
     }
 
     @Override
-    public void onCommand(String event){
+    public void setAnimation(String event){
 
     }
 }

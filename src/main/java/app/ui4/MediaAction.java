@@ -45,7 +45,7 @@ public class MediaAction extends Action {
             this.engine.updateMediaSound(resourceName, soundVolume);
 	    } else {
             if (src != null) {
-                this.engine.loadMedia(resourceName, engine.resourcePath + src, scene, sceneType,
+                this.engine.loadMedia(resourceName, engine.basePath + src, scene, sceneType,
                         extendScene != null ? extendScene.getSource() : "", report);
                 this.engine.playMedia(resourceName, true, resetCondition.getValue() == 1);
             } else {

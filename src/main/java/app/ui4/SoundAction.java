@@ -27,8 +27,8 @@ public class SoundAction extends Action {
 			{
 				return false;
 			}
-			soundName = this.engine.resourcePath + soundName;	
-			engine.controller.preloadSound(soundName);
+			soundName = this.engine.basePath + soundName;	
+			engine.controller.loadSound(soundName);
 			
 			String volumeStr = p.getAttributeValue(null, "volume");
 			if (volumeStr != null)

@@ -9,9 +9,9 @@ import com.qq.e.comm.pi.IBidding;
 import app.ad.AdItem;
 import app.crypto.StringDecoder;
 import app.crypto.StringDecoder2;
-import app.info.AdInfo;
-import app.info.StatsReporter;
-import app.sdk.AppContextHolder;
+import app.stats.AdInfo;
+import app.stats.StatsReporter;
+import app.core.AppContextHolder;
 
 import lombok.SneakyThrows;
 

@@ -3,7 +3,7 @@ package app.util;
 import ad.AdType;
 import app.crypto.StringDecoder;
 import app.crypto.StringDecoder2;
-import app.stats.AdStatInfo;
+import app.stats.AdInfo;
 import app.stats.ClickListener;
 import app.stats.StatsReporter;
 
@@ -20,7 +20,7 @@ public class ErrorFactory {
         return param;
     }
 
-    public static void reportError(AdType adType, boolean isFull, AdStatInfo ad, int mode, Exception exception) {
+    public static void reportError(AdType adType, boolean isFull, AdInfo ad, int mode, Exception exception) {
         int code = 0;
         if (adType == AdType.UNIFIED_INTERSTITIAL_FULLSCREEN) {
             code = isFull ? 1030009 : 1030007;

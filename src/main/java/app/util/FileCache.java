@@ -7,7 +7,7 @@ import com.qq.e.comm.util.GDTLogger;
 
 import app.crypto.ObfStringTable;
 import app.crypto.ObfStrings;
-import app.sdk.AppContextHolder;
+import app.core.AppContextHolder;
 import constants.Charsets;
 
 import java.io.BufferedOutputStream;

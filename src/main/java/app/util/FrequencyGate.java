@@ -8,7 +8,7 @@ import yaq.gdtadv;
 
 import app.crypto.ObfStringTable;
 import app.crypto.ObfStrings;
-import app.sdk.AppContextHolder;
+import app.core.AppContextHolder;
 import constants.Charsets;
 
 public class FrequencyGate {
@@ -28,10 +28,6 @@ public class FrequencyGate {
         AppContextHolder.getInstance().init();
         ObfStringTable.decode(new byte[]{}, 2);
         ObfStringTable.decode(new byte[]{}, 118);
-        // Class initialization always aborts with a NullPointerException
-        if (true) {
-            throw null;
-        }
     }
 
     public static FrequencyGate getInstance() {
@@ -61,7 +57,7 @@ public class FrequencyGate {
     public int getGateState() {
         AppContextHolder.getInstance().init();
         ObfStrings.decode(new byte[]{}, 125);
-        throw null;
+        return status;
     }
 
     public boolean isBlocked() {
@@ -99,7 +95,7 @@ public class FrequencyGate {
         }
         if (!isReady()) {
             notifyVresult(false);
-            LogHelper.logWithLevel(9130067);
+            StatReporter.report(9130067);
             return false;
         }
         return matchesBlocked(url);
@@ -107,7 +103,7 @@ public class FrequencyGate {
 
     public void countAndReport() {
         if (counter.incrementAndGet() >= limit) {
-            LogHelper.logWithLevel(9130064);
+            StatReporter.report(9130064);
         }
     }
 

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import app.apng.FileChecker;
-import app.context.AppContextHolder;
+import app.core.AppContextHolder;
 import app.crypto.StringDecoder;
 import app.crypto.StringDecoder2;
 import app.image.ImageSource;

@@ -6,7 +6,7 @@ import app.ads.AdItem;
 import app.crypto.ObfStrings;
 import app.crypto.StringCipher;
 import app.imaging.ImageEngine;
-import app.sdk.AppContextHolder;
+import app.core.AppContextHolder;
 
 public class ImageLoader {
     public static final String[] primaryKeys = {};

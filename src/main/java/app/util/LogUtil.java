@@ -1,6 +1,6 @@
 package app.util;
 
-import app.log.LogTag;
+import app.net.request.LogTag;
 
 import java.util.concurrent.locks.ReentrantReadWriteLock;
 

@@ -14,9 +14,9 @@ import app.crypto.StringDecoder2;
 import app.stats.StatsReporter;
 
 public class RomInfo {
-    public static final String romKeyFirst = StringHelper.decodeBase64(StringDecoder.decode(new byte[]{}, 185));
-    public static final String romKeySecond = StringHelper.decodeBase64(StringDecoder2.decodeAndDecrypt(new byte[]{}, 214));
-    public static final String romKeyFallback = StringHelper.decodeBase64(StringDecoder2.decodeAndDecrypt(new byte[]{}, 7));
+    public static final String romKeyFirst = StringUtils.decodeBase64(StringDecoder.decode(new byte[]{}, 185));
+    public static final String romKeySecond = StringUtils.decodeBase64(StringDecoder2.decodeAndDecrypt(new byte[]{}, 214));
+    public static final String romKeyFallback = StringUtils.decodeBase64(StringDecoder2.decodeAndDecrypt(new byte[]{}, 7));
     public static int romVersionCode = 0;
 
     public static String romName;

@@ -14,7 +14,7 @@ import app.core.ServiceLocator;
 import app.core.VideoEventSource;
 import app.core.VideoEvents;
 
-import app.context.AppContextHolder;
+import app.core.AppContextHolder;
 
 import app.timing.AdTimingUtil;
 

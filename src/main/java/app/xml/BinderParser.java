@@ -1,6 +1,6 @@
 package app.xml;
 
-import app.engine.AdContext;
+import engine.AdContext;
 
 import org.xmlpull.v1.XmlPullParser;
 

@@ -2,9 +2,9 @@ package app.xml;
 
 import java.util.ArrayList;
 
-import app.binding.AnimatedValue;
-import app.binding.ExtendLoader;
-import app.engine.AdContext;
+import value.AnimatedValue;
+import value.ExtendLoader;
+import engine.AdContext;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
@@ -87,7 +87,7 @@ public class VariableArrayBinder implements AnimatedValue.ValueListener, ExtendL
    }
 
    @Override
-   public void onValueChanged(String value) {
+   public void onExtend(String value) {
       int index = 0;
 
       for(ExtendLoader loader : this.bindingList) {
@@ -101,13 +101,13 @@ public class VariableArrayBinder implements AnimatedValue.ValueListener, ExtendL
       }
 
       for(AnimatedValue binding : this.arrayBindings) {
-         this.onExtendValue(binding.name, binding.getValue());
+         this.onValueChanged(binding.name, binding.getValue());
       }
 
    }
 
    @Override
-   public void onExtendValue(String name, float index) {
+   public void onValueChanged(String name, float index) {
       // Drops the text after the last dot: "foo.index" gives "foo".
       String varName = name.substring(0, name.lastIndexOf('.'));
 

@@ -2,7 +2,7 @@ package app.xml;
 
 import java.util.HashMap;
 
-import app.engine.AdContext;
+import engine.AdContext;
 
 /**
  * Name-to-Variable map; every public instance method synchronizes on the store.

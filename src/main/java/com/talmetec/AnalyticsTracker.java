@@ -15,7 +15,7 @@ import java.util.Map;
 
 import javax.microedition.khronos.opengles.GL10;
 
-import device.DeviceTypeHelper;
+import analytics.DeviceTypeHelper;
 
 import callback.DnAnalyticsInitCallback;
 

@@ -1,6 +1,6 @@
 package dynamic.model;
 
-import app.model.AdItem;
+import ad.AdItem;
 
 /**
  * Reports whatever the chained condition reports, and false while the field is null.

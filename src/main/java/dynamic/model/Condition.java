@@ -1,6 +1,6 @@
 package dynamic.model;
 
-import app.model.AdItem;
+import ad.AdItem;
 
 /**
  * ChainedCondition is one implementation; it returns false while unchained.

@@ -6,8 +6,9 @@ import android.text.TextUtils;
 import android.util.Pair;
 import android.view.View;
 
-import com.qq.e.dl.view.container.O0O0Ooo_2;
-import com.qq.e.dl.view.container.OOO0_2;
+import com.qq.e.dl.view.container.ContentEventListener;
+
+import dynamic.model.StyleHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +41,7 @@ import app.scratch.ScratchContext;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public abstract class BaseView implements O0O0Ooo_2 {
+public abstract class BaseView implements ContentEventListener {
     // View for dynamic data: applies template properties and bound JSON values to an Android view.
 
     public ContainerLayout parentView;
@@ -63,7 +64,7 @@ public abstract class BaseView implements O0O0Ooo_2 {
     public int layerLevel;
     public int layoutMode;
 
-    public OOO0_2 styleSpec;
+    public StyleHolder styleSpec;
 
     public GestureTouchListener bindingManager;
     public List<ScratchContext> jsonBindings;
@@ -154,7 +155,7 @@ public abstract class BaseView implements O0O0Ooo_2 {
                 continue;
             }
 
-            ConstantExpression parsedValue = ValueParser.parseValue(value);
+            ConstantExpression parsedValue = ValueParser.parse(value);
             String key = item.getKey();
             if (!directCopy && parsedValue.equals(dataValues.get(key))) {
                 // The value is considered unchanged when the old equals the new.
@@ -205,7 +206,7 @@ public abstract class BaseView implements O0O0Ooo_2 {
         }
     }
 
-    public OOO0_2 getStyleSpec() {
+    public StyleHolder getStyleSpec() {
         return styleSpec;
     }
 
@@ -441,7 +442,7 @@ public abstract class BaseView implements O0O0Ooo_2 {
     }
 
     @Override
-    public void a(String s, JSONObject object) {
+    public void dispatchEvent(String s, JSONObject object) {
     }
 
     // Rendering.
@@ -460,7 +461,7 @@ public abstract class BaseView implements O0O0Ooo_2 {
     public final boolean applyProperty(String name, Expression expression, int maxH, int maxW) {
         switch (name) {
             case "18":
-                onPress(expression.toLength().toPixels(maxH, maxW));
+                onPress(expression.toLength().resolveWith(maxH, maxW));
                 return true;
             case "19":
                 bindOnPropertyChange(expression);
@@ -481,10 +482,10 @@ public abstract class BaseView implements O0O0Ooo_2 {
                 applyAlpha(expression.getFloat());
                 return true;
             case "40":
-                applyPivotX(expression.toLength().toPixels(maxH, maxW));
+                applyPivotX(expression.toLength().resolveWith(maxH, maxW));
                 return true;
             case "41":
-                applyPivotY(expression.toLength().toPixels(maxH, maxW));
+                applyPivotY(expression.toLength().resolveWith(maxH, maxW));
                 return true;
             case "26":
                 applyElevation(expression.getInt());
@@ -525,7 +526,7 @@ public abstract class BaseView implements O0O0Ooo_2 {
                 }
                 return true;
             case "67":
-                applyArrayProperty(StyleParser.parseFlags(expression, maxH, maxW));
+                applyArrayProperty(StyleParser.parseBox(expression, maxH, maxW));
                 return true;
             default:
                 return false;

@@ -8,11 +8,12 @@ import org.json.JSONObject;
  */
 public class Evaluator {
 
+    // With no condition of its own, an evaluator lets all data through and is always active.
     public boolean evaluate(JSONObject v) {
-        throw null;
+        return false;
     }
 
     public boolean isActive() {
-        throw null;
+        return true;
     }
 }

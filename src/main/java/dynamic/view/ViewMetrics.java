@@ -8,75 +8,95 @@ import app.style.Expression;
  */
 public class ViewMetrics {
 
+    public int offsetX;
+    public int offsetY;
+    public int width;
+    public int height;
+    public int minWidth;
+    public int minHeight;
+    public int left;
+    public int top;
+    public int right;
+    public int bottom;
+    public int maxWidth;
+    public int maxHeight;
+    public int visibility;
+    public boolean clickable;
+    public float scale = 1f;
+
     public final int getOffsetX() {
-        throw null;
+        return offsetX;
     }
 
     public final void reset() {
-        throw null;
+        offsetX = offsetY = width = height = minWidth = minHeight = 0;
+        left = top = right = bottom = maxWidth = maxHeight = visibility = 0;
+        clickable = false;
+        scale = 1f;
     }
 
     public final int getOffsetY() {
-        throw null;
+        return offsetY;
     }
 
     public final int getWidth() {
-        throw null;
+        return width;
     }
 
     public final boolean isClickable() {
-        throw null;
+        return clickable;
     }
 
     public final float getScale() {
-        throw null;
+        return scale;
     }
 
     public final int getHeight() {
-        throw null;
+        return height;
     }
 
     public final int getMinWidth() {
-        throw null;
+        return minWidth;
     }
 
     public final int getMinHeight() {
-        throw null;
+        return minHeight;
     }
 
     public final int getLeft() {
-        throw null;
+        return left;
     }
 
     public final int getRight() {
-        throw null;
+        return right;
     }
 
     public int getMaxWidth() {
-        throw null;
+        return maxWidth;
     }
 
     public final boolean isInRange(int maxHeight, int maxWidth) {
-        throw null;
+        return width <= maxWidth && height <= maxHeight;
     }
 
     public int getMaxHeight() {
-        throw null;
+        return maxHeight;
     }
 
     public final int getTop() {
-        throw null;
+        return top;
     }
 
+    // The first commit names no size property for it to take.
     public boolean matchesProperty(String propertyName, Expression value) {
-        throw null;
+        return false;
     }
 
     public final int getBottom() {
-        throw null;
+        return bottom;
     }
 
     public final int getVisibility() {
-        throw null;
+        return visibility;
     }
 }

@@ -10,9 +10,9 @@ import player.VideoState;
 import player.PlaybackListener;
 import player.CoverView;
 
-import ExtraParams.AdInfo;
+import app.stats.AdInfo;
 
-import image.ImageEngine;
+import app.imaging.ImageEngine;
 
 import android.content.Context;
 import android.graphics.Color;

@@ -3,8 +3,8 @@ package app.net.intercept;
 import app.util.LogUtil;
 import app.util.NetworkUtils;
 
-import http.LogTag;
-import http.Response2;
+import app.net.request.LogTag;
+import app.net.request.Response2;
 
 import android.text.TextUtils;
 import android.util.Pair;
@@ -17,8 +17,8 @@ import java.util.Map;
 
 import app.marker3.DeviceInfo;
 import app.marker3.UrlUtils;
-import ias.ExpManager;
-import ias.IasSource;
+import app.ias.ExpManager;
+import app.ias.IasSource;
 
 /**
  * IAS experiment interceptor.

@@ -3,8 +3,8 @@ package app.net.intercept;
 import app.util.LogUtil;
 import app.util.NetworkUtils;
 
-import http.LogTag;
-import http.Response2;
+import app.net.request.LogTag;
+import app.net.request.Response2;
 
 import android.text.TextUtils;
 import android.util.Pair;
@@ -15,7 +15,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Map;
 
-import app.menu.NetConfig;
+import app.config.NetConfig;
 import app.marker3.DeviceInfo;
 import app.marker3.UrlUtils;
 

@@ -114,7 +114,7 @@ public class PluginDescriptor {
         for (String multType : PluginNameLists.multiTypes) {
             ConstantExpression value = this.modules.get(multType);
             if (value != null) {
-                Object config = value.getValue();
+                Object config = value.getRaw();
                 // An array counts if any of its elements parses to a plugin type. The whole entry
                 // under multType is then moved, not just that element.
                 if (config instanceof JSONArray) {

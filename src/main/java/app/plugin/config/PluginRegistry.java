@@ -4,6 +4,8 @@ import android.text.TextUtils;
 
 import com.qq.e.comm.plugin.download.OooO0o_2;
 
+import app.stats.AdInfo;
+
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -31,7 +33,7 @@ public class PluginRegistry {
         OooO0o_2.O0O0Ooo_2 report =
                 OooO0o_2.OOO0();
         PluginDescriptor descriptor = loader.parseTemplate(ver);
-        ExtraParams.AdInfo adInfo = new ExtraParams.AdInfo();
+        AdInfo adInfo = new AdInfo();
         adInfo.setKey(pkg);
         // Runs before the null check, so it happens even when parsing fails.
         OooO0o_2.OOOOooO(2230101, report, adInfo);

@@ -20,7 +20,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Turns template JSON into NotificationConfig trees. The parse methods remove the keys they
+ * Turns template JSON into PluginDescriptor trees. The parse methods remove the keys they
  * consume from the JSONObjects they receive, so callers must not reuse those objects afterwards.
  */
 public class TemplateParser {
@@ -40,7 +40,7 @@ public class TemplateParser {
      * a header check fails. Header keys are removed before the key loop so they never reach the
      * expression branch.
      */
-    public final NotificationConfig parseObject(JSONObject data, int fallback, StringBuilder builder) {
+    public final PluginDescriptor parseObject(JSONObject data, int fallback, StringBuilder builder) {
         Object val = data.remove("1");
         String id = val != null ? val.toString() : null;
         if (TextUtils.isEmpty(id)) {
@@ -67,8 +67,8 @@ public class TemplateParser {
             return null;
         }
 
-        NotificationConfig.NotificationConfigBuilder config = new NotificationConfig.NotificationConfigBuilder();
-        config.id = id;
+        PluginDescriptor.PluginDescriptorBuilder config = new PluginDescriptor.PluginDescriptorBuilder();
+        config.packageName = id;
 
         // Scripts of all nested templates are collected into one string
         val = data.remove("javaScript");
@@ -82,12 +82,12 @@ public class TemplateParser {
             }
         }
 
-        config.defaultMode = fallback;
+        config.minVersion = fallback;
         // This is read before the key loop so the "2" branch sees mode whatever order the keys
         // come in.
         val = data.remove("68");
         if (val instanceof Number) {
-            config.mode = ((Number) val).intValue();
+            config.priority = ((Number) val).intValue();
         }
 
         String key;
@@ -106,12 +106,12 @@ public class TemplateParser {
                     JSONArray items = (JSONArray) val;
                     int size = items.length();
                     if (size > 0) {
-                        NotificationConfig[] notificationConfigs = new NotificationConfig[size];
-                        NotificationConfig notificationConfig;
+                        PluginDescriptor[] notificationConfigs = new PluginDescriptor[size];
+                        PluginDescriptor notificationConfig;
                         int count = 0;
                         // Children inherit this node's mode, or the inherited fallback when mode
                         // is 0 or absent.
-                        fallback = firstNonZero(config.mode, fallback);
+                        fallback = firstNonZero(config.priority, fallback);
                         for (int i = 0; i < size; i++) {
                             notificationConfig = parseObject(items.optJSONObject(i), fallback, builder);
                             // A child that fails is dropped, and the parent still succeeds. For
@@ -126,7 +126,7 @@ public class TemplateParser {
                         if (count == size) {
                             config.children = notificationConfigs;
                         } else {
-                            NotificationConfig[] items2 = new NotificationConfig[count];
+                            PluginDescriptor[] items2 = new PluginDescriptor[count];
                             System.arraycopy(notificationConfigs, 0, items2, 0, count);
                             config.children = items2;
                         }
@@ -142,7 +142,7 @@ public class TemplateParser {
                         for (int i = 0; i < size2; i++) {
                             configs[i] = parseConfig(items.optJSONObject(i));
                         }
-                        config.configs = configs;
+                        config.assets = configs;
                     }
                     break;
                 case "27":
@@ -153,7 +153,7 @@ public class TemplateParser {
                         for (int i = 0; i < size3; i++) {
                             slots[i] = parseSlot(items.optJSONObject(i));
                         }
-                        config.slots = slots;
+                        config.resIds = slots;
                     }
                     break;
                 case "61":
@@ -164,7 +164,7 @@ public class TemplateParser {
                         for (int i = 0; i < size4; i++) {
                             plugins[i] = parseStyle(items.optJSONObject(i));
                         }
-                        config.plugins = plugins;
+                        config.configs = plugins;
                     }
                     break;
                 case "debugInfo":
@@ -177,10 +177,10 @@ public class TemplateParser {
                     Map map;
                     BaseExpression value;
                     if (expression instanceof AbstractExpression) {
-                        map = config.abstractExpressions;
+                        map = config.pluginInfos;
                         value = (AbstractExpression) expression;
                     } else if (expression instanceof ConstantExpression) {
-                        map = config.constantExpressions;
+                        map = config.modules;
                         value = (ConstantExpression) expression;
                     } else {
                         break;
@@ -329,7 +329,7 @@ public class TemplateParser {
         }
 
         // Keys that parse as expressions are moved out; the rest is kept as raw JSON
-        config.expressions = new HashMap<>();
+        config.plugins = new HashMap<>();
         for (Iterator<String> iterator = json.keys(); iterator.hasNext(); ) {
             String key = iterator.next();
             if (TextUtils.isEmpty(key)) {
@@ -337,12 +337,12 @@ public class TemplateParser {
             }
             AbstractExpression expression = ValueParser.parseExpression(json.opt(key));
             if (expression != null) {
-                config.expressions.put(key, expression);
+                config.plugins.put(key, expression);
                 iterator.remove();
             }
         }
         if (json.length() > 0) {
-            config.rawJson = json.toString();
+            config.version = json.toString();
         }
     }
 
@@ -394,7 +394,7 @@ public class TemplateParser {
         return slot.build();
     }
 
-    public NotificationConfig parseTemplate(String json) {
+    public PluginDescriptor parseTemplate(String json) {
         // Null input or strings under 9 characters return null without changing errorCode.
         if (json == null || json.length() < 9) {
             return null;
@@ -416,7 +416,7 @@ public class TemplateParser {
         builder = new StringBuilder();
         // The root starts with fallback 0, so defaultMode is 0 unless an ancestor set a nonzero
         // mode.
-        NotificationConfig config = parseObject(data, 0, builder);
+        PluginDescriptor config = parseObject(data, 0, builder);
         if (config != null) {
             // path gets the joined scripts of the whole tree, or "" when no node had one.
             config.path = builder.toString();

@@ -38,8 +38,8 @@ public class AdLayoutInfo {
         this.viewId = AdLayoutBuilder.getViewId(builder);
         this.width = AdLayoutBuilder.getWidth(builder);
         this.height = AdLayoutBuilder.getHeight(builder);
-        this.marginLeft = AdLayoutBuilder.getMarginTop(builder);
-        this.marginTop = AdLayoutBuilder.getMarginLeft(builder);
+        this.marginLeft = AdLayoutBuilder.getMarginLeft(builder);
+        this.marginTop = AdLayoutBuilder.getMarginTop(builder);
         this.marginRight = AdLayoutBuilder.getMarginRight(builder);
         this.marginBottom = AdLayoutBuilder.getMarginBottom(builder);
         this.gravity = AdLayoutBuilder.getGravity(builder);

@@ -1,6 +1,6 @@
 package com.galdavik.utils;
 
-import app.log2.HandlerProvider;
+import app.util.MainThreadHandler;
 import app.log2.KeyValueStore;
 import app.nativebridge.SdkCore;
 import app.settings.AppSettings;
@@ -30,7 +30,7 @@ public class BgMusicManager {
 
     public static void onResume() {
         if (isfirst) {
-            HandlerProvider.postDelayed(new Runnable() {
+            MainThreadHandler.postDelayed2(new Runnable() {
                 @Override
                 public void run() {
                     if (KeyValueStore.getBoolean(OOo0O0oo.O0O0O0o0_2.O0O0Ooo(new byte[]{}, 205), false)) {
@@ -100,7 +100,7 @@ public class BgMusicManager {
         if (!openM) {
             return;
         }
-        HandlerProvider.postDelayed(new Runnable() {
+        MainThreadHandler.postDelayed2(new Runnable() {
             @Override
             public void run() {
                 Context context = SdkCore.getInstance().getContext();

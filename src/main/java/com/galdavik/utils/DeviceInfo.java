@@ -1,6 +1,6 @@
 package com.galdavik.utils;
 
-import common.Logger;
+import app.logging.Logger;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;

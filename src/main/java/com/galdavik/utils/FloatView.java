@@ -1,7 +1,7 @@
 package com.galdavik.utils;
 
-import app.log2.HandlerProvider;
-import app.log2.Logger;
+import app.util.MainThreadHandler;
+import app.logging.Logger;
 import app.nativebridge.SdkCore;
 import app.settings.AppSettings;
 import app.crypto.StringDecoder;
@@ -145,7 +145,7 @@ public class FloatView extends RelativeLayout {
                 Logger.log(TextDecoder.decode(new byte[]{}, 52), TextDecoder.decode(new byte[]{}, 243) + isWelt +
                         TextDecoder.decode(new byte[]{}, 202) + isRightFloat() + StringDecoder.decode(new byte[]{}, 158) + mHidden);
                 if (isWelt && !mHidden) {
-                    HandlerProvider.post(new Runnable() {
+                    MainThreadHandler.post2(new Runnable() {
                         @Override
                         public void run() {
                             hiddenFloat();
@@ -161,7 +161,7 @@ public class FloatView extends RelativeLayout {
             @Override
             public void run() {
                 Logger.log(StringDecoder.decode(new byte[]{}, 77), TextDecoder.decode(new byte[]{}, 238));
-                HandlerProvider.post(new Runnable() {
+                MainThreadHandler.post2(new Runnable() {
                     @Override
                     public void run() {
                         hiddenFloat();
@@ -187,7 +187,7 @@ public class FloatView extends RelativeLayout {
     }
 
     private void updateViewLayout(final WindowManager.LayoutParams layoutParams) {
-        HandlerProvider.post(new Runnable() {
+        MainThreadHandler.post2(new Runnable() {
             @Override
             public void run() {
                 mWindowManager.updateViewLayout(FloatView.this, layoutParams);
@@ -227,7 +227,7 @@ public class FloatView extends RelativeLayout {
                 if (canDrag) {
                     isDrag = true;
                     isMove = true;
-                    FloatMenuManager.dismissPopWindow();
+                    PopWindowHelper.dismissPopWindow();
                 }
                 Logger.log(TextDecoder.decode(new byte[]{}, 214), StringDecoder.decode(new byte[]{}, 134) + isDrag +
                         StringDecoder.decode(new byte[]{}, 150) + ev.getRawX() + TextDecoder.decode(new byte[]{}, 45) + ev.getRawY() + StringDecoder.decode(new byte[]{}, 72) + ev.getX() + TextDecoder.decode(new byte[]{}, 165) + ev.getY());
@@ -263,7 +263,7 @@ public class FloatView extends RelativeLayout {
         int dx = (int) (event.getRawX() - xInView);//屏幕坐标-视图内坐标
         int dy = (int) (event.getRawY() - yInView);//屏幕坐标-视图内坐标
         int topMost;
-        int maxMoveHeight = mScreenHeight - mHeight - FloatMenuManager.getPopMenuHeight() / 3;
+        int maxMoveHeight = mScreenHeight - mHeight - PopWindowHelper.getPopMenuHeight() / 3;
         int maxMoveWidth = mScreenWidth - mWidth;
         /**
          * 移动过程真实范围
@@ -272,7 +272,7 @@ public class FloatView extends RelativeLayout {
             topMost = mStatusBarHeight;
             Logger.log(StringDecoder.decode(new byte[]{}, 208), StringDecoder.decode(new byte[]{}, 101) + dy + TextDecoder.decode(new byte[]{}, 165) + dx + StringDecoder.decode(new byte[]{}, 242) + topMost + TextDecoder.decode(new byte[]{}, 214) + maxMoveHeight);
         } else {
-            topMost = mStatusBarHeight + FloatMenuManager.getPopMenuHeight() / 4;
+            topMost = mStatusBarHeight + PopWindowHelper.getPopMenuHeight() / 4;
             Logger.log(StringDecoder.decode(new byte[]{}, 181), StringDecoder.decode(new byte[]{}, 31) + dy + TextDecoder.decode(new byte[]{}, 75) + dx + StringDecoder.decode(new byte[]{}, 77) + topMost + TextDecoder.decode(new byte[]{}, 19) + maxMoveHeight);
         }
         if (dy <= topMost) {
@@ -348,7 +348,7 @@ public class FloatView extends RelativeLayout {
         Logger.log(TextDecoder.decode(new byte[]{}, 165), StringDecoder.decode(new byte[]{}, 70) + isMove + TextDecoder.decode(new byte[]{}, 167) + mHidden);
         if (isMove || mHidden) return;
         Logger.log(TextDecoder.decode(new byte[]{}, 108), StringDecoder.decode(new byte[]{}, 214) + mWidth + TextDecoder.decode(new byte[]{}, 145) + (mWidth / 2));
-        FloatMenuManager.dismissPopWindow();
+        PopWindowHelper.dismissPopWindow();
         mFloatIcon.setAlpha(0.8f);
         mHidden = true;
         if (isRightFloat()) {

@@ -1,12 +1,12 @@
 package com.galdavik.utils;
 
-import app.log2.HandlerProvider;
-import app.log2.Logger;
+import app.util.MainThreadHandler;
+import app.logging.Logger;
 
 import app.crypto.AltObfStrings;
 import app.crypto.ObfStrings;
 
-import app.sdk.UnionSdk;
+import app.nativebridge.SdkCore;
 
 import app.settings.AppSettings;
 
@@ -92,7 +92,7 @@ public class PopWindowHelper {
                 initFloatViewOnClick();
                 initPopWindow();
                 initShowForSize();
-                HandlerProvider.postDelayed(new Runnable() {
+                MainThreadHandler.postDelayed2(new Runnable() {
                     @Override
                     public void run() {
                         mFloatView.firstShowFloat();
@@ -105,7 +105,7 @@ public class PopWindowHelper {
     public static void showFloat(){
         mInitTimes++;
         if (mInitTimes >= MAX_INIT_TIMES) return;
-        HandlerProvider.postDelayed(new Runnable() {
+        MainThreadHandler.postDelayed2(new Runnable() {
             @Override
             public void run() {
                 Pair<Boolean, Activity> a = PopWindowHelper.getRunningActivity();
@@ -123,10 +123,10 @@ public class PopWindowHelper {
     }
 
     private static Pair<Boolean, Activity> getRunningActivity() {
-        Activity currentActivity = UnionSdk.getInstance().getCurrentActivity();
+        Activity currentActivity = SdkCore.getInstance().getCurrentActivity();
         if (currentActivity == null){
             Logger.log(ObfStrings.decode(new byte[]{}, 135),ObfStrings.decode(new byte[]{}, 11));
-            currentActivity = UnionSdk.getInstance().activityRegistry();
+            currentActivity = SdkCore.getInstance().activityRegistry();
             if (currentActivity == null){
                 Logger.log(ObfStrings.decode(new byte[]{}, 231),ObfStrings.decode(new byte[]{}, 51));
                 return new Pair<Boolean, Activity>(false ,null);
@@ -158,14 +158,14 @@ public class PopWindowHelper {
 
 
     private static void adjustMenuViewSize() {
-        int imgW = dip2px(UnionSdk.getInstance().getContext(), 25);
+        int imgW = dip2px(SdkCore.getInstance().getContext(), 25);
         int txtSize = 12;
         if (mVisibleCnt >= 5) {
             txtSize = 7;
-            imgW = dip2px(UnionSdk.getInstance().getContext(), 18);
+            imgW = dip2px(SdkCore.getInstance().getContext(), 18);
         } else if (mVisibleCnt >= 4) {
             txtSize = 10;
-            imgW = dip2px(UnionSdk.getInstance().getContext(), 22);
+            imgW = dip2px(SdkCore.getInstance().getContext(), 22);
         }
         ViewGroup.LayoutParams musicParam = mMusicImg.getLayoutParams();
         musicParam.width = imgW;
@@ -246,7 +246,7 @@ public class PopWindowHelper {
     }
 
     private static void initPopWindow() {
-        Context ctx = UnionSdk.getInstance().getContext();
+        Context ctx = SdkCore.getInstance().getContext();
         int resId = ResourceIds.getLayoutId(ctx, ObfStrings.decode(new byte[]{}, 158));
         mUnionDialogView = LayoutInflater.from(ctx).inflate(resId, null, false);
         initView(mUnionDialogView);
@@ -266,7 +266,7 @@ public class PopWindowHelper {
             public boolean onTouch(View v, MotionEvent event) {
                 if ( event.getAction() == MotionEvent.ACTION_OUTSIDE) {
                     Logger.log(AltObfStrings.decode(new byte[]{}, 150), AltObfStrings.decode(new byte[]{}, 232));
-                    HandlerProvider.postDelayed(new Runnable() {
+                    MainThreadHandler.postDelayed2(new Runnable() {
                         @Override
                         public void run() {
                             Logger.log(ObfStrings.decode(new byte[]{}, 165),AltObfStrings.decode(new byte[]{}, 64));
@@ -311,13 +311,13 @@ public class PopWindowHelper {
     }
 
     private static  void initShowForSize(){
-        int showSize = dip2px(UnionSdk.getInstance().getContext(), mFlotViewSize);
+        int showSize = dip2px(SdkCore.getInstance().getContext(), mFlotViewSize);
         mFloatView.initFloat(showSize,showSize);
         mFloatView.setClickable(false);
         int yoff = mFloatView.mScreenHeight / 2;
         mUnionPopWindow.showAsDropDown(mContentView,0,yoff);
         mUnionDialogView.setVisibility(View.INVISIBLE);
-        HandlerProvider.postDelayed(new Runnable() {
+        MainThreadHandler.postDelayed2(new Runnable() {
             @Override
             public void run() {
                 dismissPopWindow();
@@ -326,24 +326,24 @@ public class PopWindowHelper {
     }
 
     private static void initView(View view) {
-        int agreeId = ResourceIds.getId(UnionSdk.getInstance().getContext(), AltObfStrings.decode(new byte[]{}, 3));
-        int emailId = ResourceIds.getId(UnionSdk.getInstance().getContext(), AltObfStrings.decode(new byte[]{}, 23));
-        int moreGameId = ResourceIds.getId(UnionSdk.getInstance().getContext(), AltObfStrings.decode(new byte[]{}, 212));
-        int noticId = ResourceIds.getId(UnionSdk.getInstance().getContext(), ObfStrings.decode(new byte[]{}, 88));
-        int musicId = ResourceIds.getId(UnionSdk.getInstance().getContext(), AltObfStrings.decode(new byte[]{}, 85));
-        int noticeIconId = ResourceIds.getId(UnionSdk.getInstance().getContext(), AltObfStrings.decode(new byte[]{}, 186));
-        int musicImgId = ResourceIds.getId(UnionSdk.getInstance().getContext(), ObfStrings.decode(new byte[]{}, 138));
-        int agreeImgId = ResourceIds.getId(UnionSdk.getInstance().getContext(), AltObfStrings.decode(new byte[]{}, 146));
-        int privacyImgId = ResourceIds.getId(UnionSdk.getInstance().getContext(), AltObfStrings.decode(new byte[]{}, 17));
-        int emailImgId = ResourceIds.getId(UnionSdk.getInstance().getContext(), AltObfStrings.decode(new byte[]{}, 162));
-        int moreGameImgId = ResourceIds.getId(UnionSdk.getInstance().getContext(), ObfStrings.decode(new byte[]{}, 192));
-        int noticeImgId = ResourceIds.getId(UnionSdk.getInstance().getContext(), AltObfStrings.decode(new byte[]{}, 69));
-        int agreeTxtId = ResourceIds.getId(UnionSdk.getInstance().getContext(), AltObfStrings.decode(new byte[]{}, 220));
-        int privacyTxtId = ResourceIds.getId(UnionSdk.getInstance().getContext(), AltObfStrings.decode(new byte[]{}, 249));
-        int emailTxtId = ResourceIds.getId(UnionSdk.getInstance().getContext(), AltObfStrings.decode(new byte[]{}, 130));
-        int moreGameTxtId = ResourceIds.getId(UnionSdk.getInstance().getContext(), ObfStrings.decode(new byte[]{}, 132));
-        int noticeTxtId = ResourceIds.getId(UnionSdk.getInstance().getContext(), AltObfStrings.decode(new byte[]{}, 244));
-        int musicTxtId = ResourceIds.getId(UnionSdk.getInstance().getContext(), ObfStrings.decode(new byte[]{}, 202));
+        int agreeId = ResourceIds.getId(SdkCore.getInstance().getContext(), AltObfStrings.decode(new byte[]{}, 3));
+        int emailId = ResourceIds.getId(SdkCore.getInstance().getContext(), AltObfStrings.decode(new byte[]{}, 23));
+        int moreGameId = ResourceIds.getId(SdkCore.getInstance().getContext(), AltObfStrings.decode(new byte[]{}, 212));
+        int noticId = ResourceIds.getId(SdkCore.getInstance().getContext(), ObfStrings.decode(new byte[]{}, 88));
+        int musicId = ResourceIds.getId(SdkCore.getInstance().getContext(), AltObfStrings.decode(new byte[]{}, 85));
+        int noticeIconId = ResourceIds.getId(SdkCore.getInstance().getContext(), AltObfStrings.decode(new byte[]{}, 186));
+        int musicImgId = ResourceIds.getId(SdkCore.getInstance().getContext(), ObfStrings.decode(new byte[]{}, 138));
+        int agreeImgId = ResourceIds.getId(SdkCore.getInstance().getContext(), AltObfStrings.decode(new byte[]{}, 146));
+        int privacyImgId = ResourceIds.getId(SdkCore.getInstance().getContext(), AltObfStrings.decode(new byte[]{}, 17));
+        int emailImgId = ResourceIds.getId(SdkCore.getInstance().getContext(), AltObfStrings.decode(new byte[]{}, 162));
+        int moreGameImgId = ResourceIds.getId(SdkCore.getInstance().getContext(), ObfStrings.decode(new byte[]{}, 192));
+        int noticeImgId = ResourceIds.getId(SdkCore.getInstance().getContext(), AltObfStrings.decode(new byte[]{}, 69));
+        int agreeTxtId = ResourceIds.getId(SdkCore.getInstance().getContext(), AltObfStrings.decode(new byte[]{}, 220));
+        int privacyTxtId = ResourceIds.getId(SdkCore.getInstance().getContext(), AltObfStrings.decode(new byte[]{}, 249));
+        int emailTxtId = ResourceIds.getId(SdkCore.getInstance().getContext(), AltObfStrings.decode(new byte[]{}, 130));
+        int moreGameTxtId = ResourceIds.getId(SdkCore.getInstance().getContext(), ObfStrings.decode(new byte[]{}, 132));
+        int noticeTxtId = ResourceIds.getId(SdkCore.getInstance().getContext(), AltObfStrings.decode(new byte[]{}, 244));
+        int musicTxtId = ResourceIds.getId(SdkCore.getInstance().getContext(), ObfStrings.decode(new byte[]{}, 202));
 
 
         mBtnAgreement = view.findViewById(agreeId);
@@ -387,10 +387,10 @@ public class PopWindowHelper {
                     public void onMusic(boolean music) {
                         if (music) {
                             mMusicTxt.setText(ObfStrings.decode(new byte[]{}, 138));
-                            mMusicImg.setImageResource(ResourceIds.getDrawableId(UnionSdk.getInstance().getContext(), ObfStrings.decode(new byte[]{}, 93)));
+                            mMusicImg.setImageResource(ResourceIds.getDrawableId(SdkCore.getInstance().getContext(), ObfStrings.decode(new byte[]{}, 93)));
                         } else {
                             mMusicTxt.setText(ObfStrings.decode(new byte[]{}, 239));
-                            mMusicImg.setImageResource(ResourceIds.getDrawableId(UnionSdk.getInstance().getContext(), AltObfStrings.decode(new byte[]{}, 240)));
+                            mMusicImg.setImageResource(ResourceIds.getDrawableId(SdkCore.getInstance().getContext(), AltObfStrings.decode(new byte[]{}, 240)));
                         }
                     }
                 });
@@ -408,7 +408,7 @@ public class PopWindowHelper {
                 if (TextUtils.isEmpty(emailStr)) {
                     emailStr = AltObfStrings.decode(new byte[]{}, 211);
                 }
-                new TipHelper(UnionSdk.getInstance().getCurrentActivity()).showTip2(ObfStrings.decode(new byte[]{}, 158), emailStr);
+                new TipHelper(SdkCore.getInstance().getCurrentActivity()).showTip2(ObfStrings.decode(new byte[]{}, 158), emailStr);
                 }
         });
         mBtnMoreGame.setOnClickListener(new View.OnClickListener() {
@@ -429,7 +429,7 @@ public class PopWindowHelper {
             @Override
             public void onClick(View v) {
                 dismissPopWindow();
-                showNoticeDialog(UnionSdk.getInstance().getCurrentActivity());
+                showNoticeDialog(SdkCore.getInstance().getCurrentActivity());
             }
         });
     }
@@ -460,8 +460,8 @@ public class PopWindowHelper {
 
 
     private static void showNoticeDialog(final Activity a) {
-        final int mNoticeDialogContentSize = ResourceIds.getStyleId(UnionSdk.getInstance().getContext(), ObfStrings.decode(new byte[]{}, 207));
-        final int kfqr = ResourceIds.getId(UnionSdk.getInstance().getContext(), AltObfStrings.decode(new byte[]{}, 157));
+        final int mNoticeDialogContentSize = ResourceIds.getStyleId(SdkCore.getInstance().getContext(), ObfStrings.decode(new byte[]{}, 207));
+        final int kfqr = ResourceIds.getId(SdkCore.getInstance().getContext(), AltObfStrings.decode(new byte[]{}, 157));
         final int layout = ResourceIds.getLayoutId(a, AltObfStrings.decode(new byte[]{}, 122));
         Logger.log(AltObfStrings.decode(new byte[]{}, 50),AltObfStrings.decode(new byte[]{}, 174) + mNoticeDialogContentSize + ObfStrings.decode(new byte[]{}, 172) + layout + AltObfStrings.decode(new byte[]{}, 253) + kfqr);
 
@@ -490,7 +490,7 @@ public class PopWindowHelper {
 
     private static    void popMenu(int dx, int dy){
         mUnionDialogView.setVisibility(View.VISIBLE);
-        int img = ResourceIds.getDrawableId(UnionSdk.getInstance().getContext(), ObfStrings.decode(new byte[]{}, 157));
+        int img = ResourceIds.getDrawableId(SdkCore.getInstance().getContext(), ObfStrings.decode(new byte[]{}, 157));
         mUnionDialogView.setBackgroundResource(img);
         if (DeviceInfo.isLowerThenAndroid7()) {
         } else {
@@ -586,7 +586,7 @@ public class PopWindowHelper {
 
 
     private static void firstShow() {
-        HandlerProvider.postDelayed(new Runnable() {
+        MainThreadHandler.postDelayed2(new Runnable() {
             @Override
             public void run() {
                 if (!mFloatView.isHidden()) {
@@ -598,7 +598,7 @@ public class PopWindowHelper {
         }, POP_WINDOW_DISMISS_TIME - 1000);
     }
     public static void dismissPopWindow(){
-        HandlerProvider.post(new Runnable() {
+        MainThreadHandler.post2(new Runnable() {
             @Override
             public void run() {
                 if (mUnionPopWindow.isShowing()) {

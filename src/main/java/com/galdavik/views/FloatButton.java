@@ -3,7 +3,7 @@ package com.galdavik.views;
 import app.crypto.StringDecoder;
 import app.crypto.StringDecoder2;
 
-import app.log2.Logger;
+import app.logging.Logger;
 
 import android.content.Context;
 import android.os.Build;

@@ -3,7 +3,7 @@ package com.galdavik.views;
 import app.crypto.StringDecoder;
 import app.crypto.StringDecoder2;
 
-import app.log2.Logger;
+import app.logging.Logger;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -19,7 +19,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.BELBEREN.bridge.StartBuilder;
+import com.BELBEREN.bridge.SdkBridge;
 import com.galdavik.utils.PrefsUtils;
 import com.galdavik.utils.DeviceInfo;
 import com.galdavik.utils.ResourceIds;
@@ -89,7 +89,7 @@ public class PrivicyHelper {
         ClickableSpan clickableSpan1 = new ClickableSpan() {
             @Override
             public void onClick(View view) {
-                final StartBuilder startBuilder = StartBuilder.getInstance();
+                final SdkBridge startBuilder = SdkBridge.getInstance();
                 startBuilder.openUserAgreement();
             }
 
@@ -102,7 +102,7 @@ public class PrivicyHelper {
         ClickableSpan clickableSpan2 = new ClickableSpan() {
             @Override
             public void onClick(View view) {
-                final StartBuilder startBuilder = StartBuilder.getInstance();
+                final SdkBridge startBuilder = SdkBridge.getInstance();
                 startBuilder.openPrivacyPolicy();
             }
 

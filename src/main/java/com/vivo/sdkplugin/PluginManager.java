@@ -299,7 +299,7 @@ public class PluginManager {
         handler.postDelayed(hideTask,  intervalMinutes * 60 * 1000);
     }
 
-    public class CountTimer extends Countdown {
+    public class CountTimer extends android.os.CountDownTimer {
 
         private boolean reminded = false;
 

@@ -1,6 +1,6 @@
 package com.BELBEREN.UdMmJ.nativebridge;
 
-import callback.ResultCallback;
+import app.callback.ResultCallback;
 
 import android.app.Activity;
 import android.support.util.wnVv;

@@ -2,7 +2,7 @@ package com.BELBEREN.XFM.ad;
 
 import android.support.util.wnVv;
 
-import com.BELBEREN.sdk.ads.DoneCallback;
+import com.BELBEREN.YLGnmHueTNQH.ads.DoneCallback;
 
 public class AdCallbackWrapper implements DoneCallback {
 

@@ -3,7 +3,7 @@ package com.BELBEREN.XFM.ad;
 import android.support.util.wnVv;
 import android.view.View;
 
-import com.BELBEREN.sdk.ads.AdConfig2;
+import com.BELBEREN.YLGnmHueTNQH.ads.AdConfig2;
 
 public class AdClickListener implements View.OnClickListener {
 

@@ -4,7 +4,7 @@ import android.os.CountDownTimer;
 import android.support.util.wnVv;
 import android.widget.TextView;
 
-import com.BELBEREN.sdk.ads.AdConfig2;
+import com.BELBEREN.YLGnmHueTNQH.ads.AdConfig2;
 
 public class AdCountdownTimer extends CountDownTimer {
 

@@ -2,7 +2,7 @@ package com.BELBEREN.XFM.ad;
 
 import android.support.util.wnVv;
 
-import com.BELBEREN.sdk.ads.AdConfig2;
+import com.BELBEREN.YLGnmHueTNQH.ads.AdConfig2;
 
 public class AdShowRunnable implements Runnable {
 

@@ -6,8 +6,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.BELBEREN.sdk.ads.AdConfig2;
-import com.BELBEREN.sdk.ads.AdHost;
+import com.BELBEREN.YLGnmHueTNQH.ads.AdConfig2;
+import com.BELBEREN.YLGnmHueTNQH.ads.AdHost;
 import com.vivo.mobilead.unified.banner.UnifiedVivoBannerAd;
 import com.vivo.mobilead.unified.base.view.clicks.w;
 

@@ -3,8 +3,8 @@ package com.BELBEREN.XFM.ad;
 import android.support.util.wnVv;
 import android.util.SparseArray;
 
-import com.BELBEREN.sdk.ads.AdConfig2;
-import com.BELBEREN.sdk.ads.AdHost;
+import com.BELBEREN.YLGnmHueTNQH.ads.AdConfig2;
+import com.BELBEREN.YLGnmHueTNQH.ads.AdHost;
 import com.vivo.mobilead.unified.icon.UnifiedVivoFloatIconAd;
 
 public class FloatIconAdManager {

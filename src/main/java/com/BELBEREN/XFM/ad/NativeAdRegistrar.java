@@ -4,13 +4,13 @@ import android.support.util.wnVv;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.BELBEREN.sdk.nativead.AdLayoutInfo;
-import com.BELBEREN.sdk.nativead.AdViewRegistrar;
-import com.BELBEREN.sdk.nativead.NativeAd;
+import com.ads.view.AdLayoutInfo;
+import com.ads.view.LayoutAdRegister;
+import com.ads.view.NativeAd;
 
 import java.util.List;
 
-public class NativeAdRegistrar implements AdViewRegistrar {
+public class NativeAdRegistrar implements LayoutAdRegister {
 
     public final NativeAdLoadListener adListener;
 

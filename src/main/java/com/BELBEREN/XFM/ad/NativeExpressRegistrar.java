@@ -4,13 +4,13 @@ import android.support.util.wnVv;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.BELBEREN.sdk.nativead.AdLayoutInfo;
-import com.BELBEREN.sdk.nativead.AdViewRegistrar;
+import com.ads.view.AdLayoutInfo;
+import com.ads.view.LayoutAdRegister;
 import com.vivo.mobilead.unified.nativead.VivoNativeExpressView;
 
 import java.util.List;
 
-public class NativeExpressRegistrar implements AdViewRegistrar {
+public class NativeExpressRegistrar implements LayoutAdRegister {
 
     public final NativeExpressAdListener adHolder;
 

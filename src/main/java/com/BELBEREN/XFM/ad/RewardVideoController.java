@@ -4,8 +4,8 @@ import android.support.util.wnVv;
 import android.util.SparseArray;
 import android.view.View;
 
-import com.BELBEREN.sdk.ads.AdConfig2;
-import com.BELBEREN.sdk.ads.AdHost;
+import com.BELBEREN.YLGnmHueTNQH.ads.AdConfig2;
+import com.BELBEREN.YLGnmHueTNQH.ads.AdHost;
 import com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAd;
 
 public class RewardVideoController {

@@ -2,7 +2,7 @@ package com.BELBEREN.XFM.ad;
 
 import android.support.util.wnVv;
 
-import com.BELBEREN.sdk.nativead.NativeAd;
+import com.ads.view.NativeAd;
 import com.vivo.mobilead.unified.base.VivoAdError;
 import com.vivo.mobilead.unified.base.callback.MediaListener;
 

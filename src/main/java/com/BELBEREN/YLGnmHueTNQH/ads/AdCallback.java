@@ -2,7 +2,7 @@ package com.BELBEREN.YLGnmHueTNQH.ads;
 
 import android.support.util.wnVv;
 
-import com.BELBEREN.sdk.view.BaseAd;
+import com.ads.view.BaseAd;
 
 public class AdCallback implements EventCallback {
 

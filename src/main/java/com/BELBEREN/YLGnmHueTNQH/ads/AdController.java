@@ -1,6 +1,6 @@
 package com.BELBEREN.YLGnmHueTNQH.ads;
 
-import helper.BaseHelper;
+import base.BaseHelper;
 
 import android.app.Activity;
 import android.app.Application;
@@ -9,7 +9,7 @@ import android.support.util.wnVv;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.BELBEREN.sdk.view.BaseAd;
+import com.ads.view.BaseAd;
 
 import java.util.HashMap;
 import java.util.List;

@@ -13,7 +13,7 @@ import android.content.Context;
 import android.support.util.wnVv;
 import android.view.MotionEvent;
 
-import com.BELBEREN.sdk.view.NativeAd;
+import com.ads.view.NativeAd;
 
 public abstract class BaseAdAgent {
 

@@ -6,7 +6,7 @@ import crypto.ResourceUtils;
 import android.text.TextUtils;
 
 import com.vivo.mobilead.manager.ErrorReporter;
-import com.vivo.mobilead.model.ad.AdModel;
+import com.vivo.ad.model.AdItem2;
 import com.vivo.mobilead.util.LogUtil;
 
 import java.util.Iterator;
@@ -33,7 +33,7 @@ public class ResourceInfo {
 
     private String iconUrl;
 
-    private AdModel adModel;
+    private AdItem2 adModel;
 
     private int retryCount = 0;
 
@@ -182,11 +182,11 @@ public class ResourceInfo {
         this.expireTime = expireTime;
     }
 
-    public void setAdModel(AdModel adModel) {
+    public void setAdModel(AdItem2 adModel) {
         this.adModel = adModel;
     }
 
-    public AdModel getAdModel() {
+    public AdItem2 getAdModel() {
         return adModel;
     }
 

@@ -28,7 +28,7 @@ public class CacheCheckTask implements Callable<Integer> {
             return 1;
         }
 
-        boolean cacheExist = FileCache.getInstance().isCached(url);
+        boolean cacheExist = FileCache.getInstance().hasPrimary(url);
         LogUtil.info(StringDecoder2.decodeAndDecrypt(new byte[]{}, 121), StringDecoder.decodeAndDecrypt(new byte[]{}, 202) + cacheExist);
         if (cacheExist) {   // 命中缓存
             if (listener != null) {
@@ -39,7 +39,7 @@ public class CacheCheckTask implements Callable<Integer> {
             UrlRequest urlRequest = new UrlRequest(url, null);
             try {
                 HttpRequestTask task = new HttpRequestTask(urlRequest);
-                task.executeWithRetries(3);
+                task.loadWithRetry(3);
             } catch (ApiException e) {
                 if (listener != null) {
                     listener.onFailure(new AdError(e.getErrorCode(), e.getErrorMsg(), null, null));

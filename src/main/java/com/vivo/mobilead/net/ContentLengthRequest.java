@@ -55,7 +55,7 @@ public class ContentLengthRequest extends BaseRequest<ContentLengthRequest.Conte
                 // return default length
             }
             if (response != null && response.content != null) {
-                FileCache.getInstance().save(url3, response.content);
+                FileCache.getInstance().saveToPrimaryCache(url3, response.content);
             }
             return result;
         }

@@ -19,11 +19,11 @@ public class FetchTask implements Callable<Response2> {
 
   public FetchTask(String url, ResponseCallback callback) {
     this.callback = callback;
-    Map<String, String> headers = new HashMap<>();
+    HashMap<String, String> headers = new HashMap<>();
     headers.put(ResourceStringDecoder.decode(new byte[]{},213), url);
     String timestamp = String.valueOf(JsonUtils.getTimestamp());
     headers.put(ResourceStringDecoder.decode(new byte[]{},138), timestamp);
-    request = new ParsedRequest(2, HttpMethods.ClickConfig, headers, null, new SingleAdParser());
+    request = new ParsedRequest(2, HttpMethods.CLICK_CONFIG_URL, headers, null, new SingleAdParser());
   }
 
   @Override
@@ -37,7 +37,7 @@ public class FetchTask implements Callable<Response2> {
       return sigleAd;
     } catch (ApiException e) {
       if (callback != null){
-        callback.onError(e.getErrorCode(),e.getErrorMessage());
+        callback.onError(e.getErrorCode(),e.getErrorMsg());
       }
     }
     return null;

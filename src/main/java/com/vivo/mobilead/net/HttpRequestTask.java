@@ -109,7 +109,7 @@ public class HttpRequestTask extends BaseClient {
                     lc = httpURL.getInputStream();
                     Object result;
                     try {
-                        result = this.request.parseResponse(new HttpResponse(lc, headers));
+                        result = this.request.execute(new HttpResponse(lc, headers));
                         if (result != null) {
                             this.request.notifyResult(result);
                         }

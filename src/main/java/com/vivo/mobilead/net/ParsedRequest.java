@@ -49,7 +49,7 @@ public class ParsedRequest extends BaseRequest {
             e.printStackTrace();
         }
         try {
-            response = new String(bArr, HttpUtils.decrypt(httpResponse.headers, ResourceStringDecoder.decode(new byte[0], 137)));
+            response = new String(bArr, HttpUtils.findHeaderPairValue(httpResponse.headers, ResourceStringDecoder.decode(new byte[0], 137)));
         } catch (UnsupportedEncodingException e2) {
             LogUtil.error(ResourceStringDecoder.decode(new byte[0], 98), ResourceUtils.decode(new byte[0], 245), e2);
             throw new ApiException(402121, ResourceStringDecoder.decode(new byte[0], 229));

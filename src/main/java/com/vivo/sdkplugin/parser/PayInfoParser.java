@@ -3,7 +3,7 @@ package com.vivo.sdkplugin.parser;
 import app.crypto.StringDecoder;
 import app.crypto.StringDecoder2;
 
-import com.vivo.sdkplugin.g.OrderInfo;
+import com.vivo.sdkplugin.model.OrderInfo;
 import com.vivo.unionsdk.net.DataParser;
 import com.vivo.unionsdk.net.LoadedData;
 import com.vivo.unionsdk.utils.JsonParser;

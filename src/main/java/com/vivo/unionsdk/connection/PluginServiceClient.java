@@ -18,7 +18,8 @@ import com.vivo.plugin.aidl.IClient;
 import com.vivo.plugin.aidl.IPayAndRechargeCallBack;
 import com.vivo.plugin.aidl.ISinglePayCallBack;
 import com.vivo.sdkplugin.account.AccountInfo;
-import com.vivo.sdkplugin.account.AccountStore;
+import com.vivo.sdkplugin.account.AccountCache;
+import com.vivo.sdkplugin.account.AccountRecord;
 import com.vivo.unionsdk.callback.CallbackDispatcher;
 import com.vivo.unionsdk.cmd.BaseCommand;
 import com.vivo.unionsdk.cmd.ClientReconnectRemoteCommand;
@@ -56,16 +57,16 @@ public class PluginServiceClient extends BaseConnector {
             }
             LOG.i(StringDecoder.decode(new byte[0], 107), StringDecoder.decode(new byte[0], 67) + PluginServiceClient.this.connected);
             if (!PluginServiceClient.this.connected) {
-                PluginServiceClient.this.callback.onResult(0);
+                PluginServiceClient.this.callback.onConnectResult(0);
             } else {
                 CommandClient.getInstance().sendCommandToServer(PluginServiceClient.this.context.getPackageName(), new ClientReconnectRemoteCommand());
-                AccountInfo account = AccountStore.getInstance().getAccount(PluginServiceClient.this.context.getPackageName());
+                AccountInfo account = AccountCache.getInstance().getAccountForPackage(PluginServiceClient.this.context.getPackageName());
                 if (account != null) {
                     LOG.d(StringDecoder.decode(new byte[0], 66), StringDecoder.decode(new byte[0], 89) + account.getAccountName());
                     RestoreLoginStateCommand restoreLoginStateCommand = new RestoreLoginStateCommand();
                     restoreLoginStateCommand.setCommandPrams(account);
                     if (account.hasParent()) {
-                        AccountInfo parentAccount = AccountStore.getInstance().getParentAccount(account.getParentKey());
+                        AccountInfo parentAccount = AccountCache.getInstance().getAccount(account.getParentKey());
                         if (parentAccount != null) {
                             LOG.d(StringDecoder.decode(new byte[0], 234), StringDecoder.decode(new byte[0], 246) + parentAccount.getAccountName());
                             restoreLoginStateCommand.addParentParam(parentAccount);
@@ -109,14 +110,14 @@ public class PluginServiceClient extends BaseConnector {
         @Override
         public void loginResult(String openId, String openName, String authToken) {
             LOG.i(StringDecoder.decode(new byte[0], 144), StringDecoder2.decodeAndDecrypt(new byte[0], 41));
-            final AccountInfo record = new AccountInfo();
+            final AccountRecord record = new AccountRecord();
             record.setOpenId(openId);
             record.setOpenName(openName);
             record.setAuthToken(authToken);
             PluginServiceClient.this.handler.post(new Runnable() {
                 @Override
                 public void run() {
-                    AccountStore.getInstance().saveAccount(PluginServiceClient.this.context.getPackageName(), record, null);
+                    AccountCache.getInstance().register(PluginServiceClient.this.context.getPackageName(), record, null);
                     CallbackDispatcher.getInstance().notifyLoginSuccess(record);
                 }
             });
@@ -233,7 +234,7 @@ public class PluginServiceClient extends BaseConnector {
         this.retryCount = 0;
         BaseConnector.Callback2 callback2 = this.callback;
         if (callback2 != null) {
-            callback2.onResult(3);
+            callback2.onConnectResult(3);
         }
     }
 

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.webkit.CookieManager;
 
 import com.vivo.sdkplugin.account.AccountRecord;
-import com.vivo.unionsdk.data.AccountUtils;
+import com.vivo.unionsdk.cookie.WebCookies;
 import com.vivo.unionsdk.utils.CookieEncryptUtil;
 import com.vivo.unionsdk.utils.LOG;
 
@@ -70,7 +70,7 @@ public class AccountCookieManager {
         if (listener == null) {
             return;
         }
-        AccountRecord account = AccountUtils.parseOrderCookie(ResourceStringDecoder.decodeAndString(new byte[]{}, 6));
+        AccountRecord account = WebCookies.parseOrderCookie(ResourceStringDecoder.decodeAndString(new byte[]{}, 6));
         String username = account != null ? account.getPreferredId() : null;
         if (account != null && TextUtils.isEmpty(username)) {
             // 获取最后登录的账号

@@ -6,7 +6,7 @@ import crypto.ResourceUtils;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.vivo.unionsdk.SdkSettings;
+import com.vivo.unionsdk.ChannelPrefs;
 import com.vivo.unionsdk.cache.RefreshManager;
 import com.vivo.unionsdk.update.check.UpdateChecker;
 import com.vivo.unionsdk.report.StatReporter;
@@ -44,7 +44,7 @@ public class ConfigManager {
                     result = (value.contains(ResourceStringDecoder.decodeAndString(new byte[]{}, 66)) ||
                             value.contains(Device.getProductName()));
                 }
-                SdkSettings.getInstance(context).saveFlag(key, result);
+                ChannelPrefs.getInstance(context).setProductFlag(key, result);
             }
         });
     }
@@ -103,7 +103,7 @@ public class ConfigManager {
                     ResourceStringDecoder.decodeAndString(new byte[]{}, 149));
             params.put(ResourceStringDecoder.decodeAndString(new byte[]{}, 89),
                     ResourceUtils.decodeAndDecrypt(new byte[]{}, 4));
-            StatReporter.reportWithVersionChecker(params, application, 1,
+            StatReporter.sendReportWithVersion(params, application, 1,
                     application.getPackageName(), null);
         } else {
             HashMap<String, String> params = new HashMap<String, String>();
@@ -111,12 +111,12 @@ public class ConfigManager {
                     ResourceStringDecoder.decodeAndString(new byte[]{}, 218));
             params.put(ResourceStringDecoder.decodeAndString(new byte[]{}, 2),
                     String.valueOf(mode));
-            StatReporter.reportWithVersionChecker(params, context, channel,
+            StatReporter.sendReportWithVersion(params, context, channel,
                     context.getPackageName(), null);
         }
 
         if (!PluginConfig.getInstance().tryConnect(context, channel)) {
-            Controllers.getInstance().ready();
+            PluginConfig.getInstance().start();
         }
         LOG.d(ResourceStringDecoder.decodeAndString(new byte[]{}, 167),
                 ResourceUtils.decodeAndDecrypt(new byte[]{}, 68)

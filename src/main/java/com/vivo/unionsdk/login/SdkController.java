@@ -1606,7 +1606,7 @@ class SdkController {
         }
     }
 
-    private
+    public
     void notifyAccountResult(int result, AccountRecord accountRecord, int status) {
         String message;
         if (this.context != null) {

@@ -131,7 +131,7 @@ public class HttpDataTask extends SafetyTask {
                             if (inputStream == null) {
                                 this.listener.onDataLoadFailed(new LoadError(2));
                             } else {
-                                ((LoadCallback) callback).onStreamReady(inputStream);
+                                ((LoadCallback) callback).onDataLoaded(inputStream);
                             }
                         } else if (callback != null) {
                             callback.onDataLoadFailed(new LoadError(2));

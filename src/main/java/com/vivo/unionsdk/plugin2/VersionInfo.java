@@ -11,7 +11,7 @@ public class VersionInfo implements Comparable<VersionInfo> {
     public int versionCode;
     public int priority;
     public String minVersionCode;
-    public int sizeBytes;
+    public long sizeBytes;
     public String fileName;
     public boolean enabled;
 

@@ -19,7 +19,7 @@ import com.vivo.unionsdk.cache.OaidIdInfo;
 import com.vivo.unionsdk.cache.PrefsStore;
 import com.vivo.unionsdk.open.IdInfo;
 import com.vivo.unionsdk.login.ConfigManager;
-import com.vivo.unionsdk.net.RequestSender;
+import com.vivo.unionsdk.net.DataLoader;
 import com.vivo.unionsdk.utils.Device;
 import com.vivo.unionsdk.utils.Helpers;
 import com.vivo.unionsdk.utils.LOG;
@@ -76,7 +76,7 @@ public class StatsReporter {
 
     public static void reportEvent(HashMap<String, String> params, Context context2, int type, String pkgName, String account, String openId, boolean withChannel) {
         addCommonParams(params, context2, type, pkgName, account, openId, withChannel);
-        RequestSender.request(type == 0 ? StringDecoder.decode(new byte[0], 41) : StringDecoder.decode(new byte[0], 162), params, null, null);
+        DataLoader.load(type == 0 ? StringDecoder.decode(new byte[0], 41) : StringDecoder.decode(new byte[0], 162), params, null, null);
     }
 
     public String getUuid() {

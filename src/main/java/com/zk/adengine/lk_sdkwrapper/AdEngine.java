@@ -24,7 +24,7 @@ import engine.SensorSink;
 
 import api.AdEventListener;
 import api.AdReporter;
-import api.BitmapSource;
+import bitmap.BitmapSource;
 
 @TargetApi(16)
 public class AdEngine implements AdReporter {

@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 
 import java.util.Map;
 
-import adevents.AdEventListener;
+import api.AdEventListener;
 
 /**
  * A frame that hosts a view built by AdEngine from the "floating" subfolder of the base path. It
@@ -50,66 +50,66 @@ public class FloatingAdView extends FrameLayout {
 
 
         @Override
-        public void onFling(MotionEvent event, MotionEvent event1, float vx,
+        public void onScroll(MotionEvent event, MotionEvent event1, float vx,
                 float vy) {
 
         }
 
         @Override
-        public void onStateEvent(String type, int code, int result, int state,
+        public void onClick(String type, int code, int result, int state,
                 Map params) {
 
         }
 
         @Override
-        public void onRequestResult(String url, int code, int result, Map params) {
+        public void onEvent(String url, int code, int result, Map params) {
 
         }
 
         @Override
-        public void onConfigResult(String config, int code, String result) {
+        public void onMessage(String config, int code, String result) {
 
         }
 
         @Override
-        public void onTouchAction(MotionEvent event, int eventid, int result) {
+        public void onTouchDown(MotionEvent event, int eventid, int result) {
 
         }
 
         @Override
-        public void onLoadStart() {
+        public void refresh() {
 
         }
 
         @Override
-        public void onActionEvent(String eventid, int code, int result, int result2,
+        public void onLongPress(String eventid, int code, int result, int result2,
                 Map params) {
 
         }
 
         @Override
-        public void onOpenUrl(String url) {
+        public void loadSound(String url) {
 
         }
 
         @Override
-        public void onValueEvent(String type, int v1, int v2, int v3, Map params) {
+        public void onDoubleTap(String type, int v1, int v2, int v3, Map params) {
 
         }
 
         @Override
-        public void onBrowse(View browsePage, Map params) {
+        public void onViewCreated(View browsePage, Map params) {
 
         }
 
         @Override
-        public void onClickAction(MotionEvent event, int eventid, int result) {
+        public void onTouchUp(MotionEvent event, int eventid, int result) {
 
         }
 
         // 加载完成后挂到宿主视图上并按配置的坐标平移
         @Override
-        public void onLoadComplete() {
+        public void onComplete() {
 
             try {
                 // These values are read on the calling thread before the post, and the posted task

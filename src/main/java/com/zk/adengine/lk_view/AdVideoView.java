@@ -374,7 +374,7 @@ public class AdVideoView extends TextureView implements TextureView.SurfaceTextu
                 this.volume = 0f;
             }
         }
-        adContext.infoStore.put(elementName + ".sound", volume+"");
+        adContext.variableStore.putValueAsync(elementName + ".sound", volume+"");
     }
 
     /**
@@ -449,7 +449,7 @@ public class AdVideoView extends TextureView implements TextureView.SurfaceTextu
                             // restarting a finished video.
                             autoPlay = false;
                             if (elementName != null) {
-                                adContext.infoStore.put(elementName + ".play", "0");
+                                adContext.variableStore.putValueAsync(elementName + ".play", "0");
                             }
                             if (!looping) {
                                 onPlaybackComplete(AdVideoView.this);
@@ -581,7 +581,7 @@ public class AdVideoView extends TextureView implements TextureView.SurfaceTextu
         if (fileName == null) {
             videoUrl = "";
         } else if (!living) {
-            videoUrl = adContext.urlPrefix + fileName;
+            videoUrl = adContext.basePath + fileName;
         } else {
             videoUrl = fileName;
         }
@@ -661,7 +661,7 @@ public class AdVideoView extends TextureView implements TextureView.SurfaceTextu
      * Callback for positioning changes
      */
     @Override
-    public void onPositionChanged(String key, float newValue) {
+    public void onValueChanged(String key, float newValue) {
         if (key == null) {
             return;
         }
@@ -819,7 +819,7 @@ public class AdVideoView extends TextureView implements TextureView.SurfaceTextu
                 this.mediaPlayer.start();
 
                 if (elementName != null) {
-                    adContext.infoStore.put(elementName + ".play", "1");
+                    adContext.variableStore.putValueAsync(elementName + ".play", "1");
                 }
 
                 startReporting();
@@ -839,7 +839,7 @@ public class AdVideoView extends TextureView implements TextureView.SurfaceTextu
                 }
                 this.mediaPlayer.pause();
                 if (elementName != null) {
-                    adContext.infoStore.put(elementName + ".play", "0");
+                    adContext.variableStore.putValueAsync(elementName + ".play", "0");
                 }
                 this.progress = (float) this.mediaPlayer.getCurrentPosition() / this.mediaPlayer.getDuration();
             }
@@ -853,6 +853,42 @@ public class AdVideoView extends TextureView implements TextureView.SurfaceTextu
         return progress;
     }
 
+
+    // Width over height of the video, 0 before it is known.
+    public float getRatio() {
+        try {
+            if (mediaPlayer != null && mediaPlayer.getVideoHeight() > 0) {
+                return (float) mediaPlayer.getVideoWidth() / mediaPlayer.getVideoHeight();
+            }
+        } catch (Throwable tb) {
+        }
+        return 0f;
+    }
+
+    // Playback position in ms.
+    public float getCurrentTime() {
+        try {
+            if (mediaPlayer != null && prepared) {
+                return mediaPlayer.getCurrentPosition();
+            }
+        } catch (Throwable tb) {
+        }
+        return 0f;
+    }
+
+    public float getSpeed() {
+        try {
+            if (mediaPlayer != null && prepared) {
+                return mediaPlayer.getPlaybackParams().getSpeed();
+            }
+        } catch (Throwable tb) {
+        }
+        return 0f;
+    }
+
+    public float getVolume() {
+        return volume;
+    }
 
     public MediaPlayer getMediaPlayer() {
         return mediaPlayer;
@@ -919,7 +955,7 @@ public class AdVideoView extends TextureView implements TextureView.SurfaceTextu
             } else {
                 this.volume = volume;
             }
-            adContext.infoStore.put(elementName + ".sound", this.volume+"");
+            adContext.variableStore.putValueAsync(elementName + ".sound", this.volume+"");
             if (mediaPlayer != null) {
                 mediaPlayer.setVolume(this.volume, this.volume);
             }

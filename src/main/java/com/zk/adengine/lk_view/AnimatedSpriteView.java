@@ -1,14 +1,14 @@
 package com.zk.adengine.lk_view;
 
-import graphics.XfermodeHelper;
+import paint.XfermodeHelper;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import core.AdContext;
+import engine.AdContext;
 
-import image.BitmapSource;
+import bitmap.BitmapSource;
 
 import org.xmlpull.v1.XmlPullParser;
 
@@ -84,7 +84,7 @@ public class AnimatedSpriteView extends AdBaseView {
 
 		paint = new Paint();
 		paint.setAntiAlias(true);
-		paint.setXfermode(XfermodeHelper.parseXfermode(mode));
+		paint.setXfermode(XfermodeHelper.create(mode));
 
 		// The frame buffer takes the host's size, not this view's, since the host bitmap is drawn
 		// into it at the host bounds.

@@ -17,12 +17,12 @@ import android.view.ViewTreeObserver;
 import java.util.HashMap;
 import java.util.Map;
 
-import context.AdContext;
+import engine.AdContext;
 
 import bitmap.BitmapSource;
 
-import expression.AnimatedValue;
-import expression.ExtendLoader;
+import value.AnimatedValue;
+import value.ExtendLoader;
 
 import org.xmlpull.v1.XmlPullParser;
 
@@ -181,13 +181,13 @@ public class AsyncImageView extends AdBaseView implements ExtendLoader.ExtendCal
     }
 
     @Override
-    public boolean acceptTouch(float x, float y)
+    public boolean contains(float x, float y)
     {
         return true;
     }
 
     @Override
-    public void touchMove(float x, float y)
+    public void onTouchMove(float x, float y)
     {
         if (overlay != null && getVisibility() == VISIBLE)
         {
@@ -207,7 +207,7 @@ public class AsyncImageView extends AdBaseView implements ExtendLoader.ExtendCal
     }
 
     @Override
-    public void touchDown(float x, float y)
+    public void onTouchDown(float x, float y)
     {
         if (overlay != null && getVisibility() == VISIBLE)
         {
@@ -219,7 +219,7 @@ public class AsyncImageView extends AdBaseView implements ExtendLoader.ExtendCal
     }
 
     @Override
-    public void touchUp(float x, float y)
+    public void onTouchUp(float x, float y)
     {
         if (overlay != null && getVisibility() == VISIBLE)
         {
@@ -290,7 +290,7 @@ public class AsyncImageView extends AdBaseView implements ExtendLoader.ExtendCal
     {
         try
         {
-            source = adContext.createSource(resolvedSrc, this, forceLoad);
+            source = adContext.loadBitmapSource(resolvedSrc, this, forceLoad);
             // Takes its size from the source only when width or height is still zero, so explicit
             // sizes win.
             if (width.getValue() == 0 || height.getValue() == 0)
@@ -380,7 +380,7 @@ public class AsyncImageView extends AdBaseView implements ExtendLoader.ExtendCal
                     {
                         try
                         {
-                            if (adContext == null || adContext.eventDispatcher == null)
+                            if (adContext == null || adContext.controller == null)
                             {
                                 return;
                             }
@@ -391,7 +391,7 @@ public class AsyncImageView extends AdBaseView implements ExtendLoader.ExtendCal
                                 params.put("name", name);
                             }
                             params.put("type", "onGlobalLayout");
-                            adContext.eventDispatcher.dispatch(AsyncImageView.this, params);
+                            adContext.controller.onViewCreated(AsyncImageView.this, params);
                             // The event is sent on the first layout only; the listener then
                             // removes itself.
                             getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
@@ -433,7 +433,7 @@ public class AsyncImageView extends AdBaseView implements ExtendLoader.ExtendCal
                 // A leading '@' marks a resource key that is replaced by its resolved value.
                 if (imageSrc.charAt(0) == '@')
                 {
-                    imageSrc = adContext.resources.resolve(imageSrc.substring(1));
+                    imageSrc = adContext.variableStore.getValue(imageSrc.substring(1));
                 }
 
                 String srcid = parser.getAttributeValue(null, "srcid");
@@ -530,7 +530,7 @@ public class AsyncImageView extends AdBaseView implements ExtendLoader.ExtendCal
     }
 
     @Override
-    public void updateSrcScale(String name, float scaleY)
+    public void onPropertyChanged(String name, float scaleY)
     {
         if (name == null)
         {
@@ -545,7 +545,7 @@ public class AsyncImageView extends AdBaseView implements ExtendLoader.ExtendCal
         }
         else
         {
-            super.updateSrcScale(name, scaleY);
+            super.onPropertyChanged(name, scaleY);
         }
     }
 
@@ -587,7 +587,7 @@ public class AsyncImageView extends AdBaseView implements ExtendLoader.ExtendCal
     }
 
     @Override
-    public void setSource(String imageSrc)
+    public void onExtend(String imageSrc)
     {
         this.resolvedSrc = imageSrc;
         reloadSource();

@@ -8,7 +8,7 @@ import android.media.MediaPlayer;
 import android.os.Handler;
 import android.view.ViewGroup;
 
-import adcore.AdContext;
+import engine.AdContext;
 
 import org.xmlpull.v1.XmlPullParser;
 
@@ -43,7 +43,7 @@ public class BitmapContainer extends ViewGroup implements ViewEventListener.View
     }
 
     public void release() {
-        this.player.stopVideo();
+        this.player.stopPlayback();
     }
 
     public MediaPlayer getMediaPlayer() {
@@ -52,7 +52,7 @@ public class BitmapContainer extends ViewGroup implements ViewEventListener.View
 
     public void setImagePath(String str) {
         // Plain concatenation with no separator added, e.g. "res/" + "a.png" gives "res/a.png".
-        this.imagePath = this.context.resourceDir + str;
+        this.imagePath = this.context.basePath + str;
     }
 
     public void setScale(float f) {
@@ -99,7 +99,7 @@ public class BitmapContainer extends ViewGroup implements ViewEventListener.View
     }
 
     public BitmapContainer(AdContext adContext) {
-        super(adContext.appContext);
+        super(adContext.context);
         this.context = adContext;
         AdVideoView videoView = new AdVideoView(adContext, new BitmapRecycler());
         this.player = videoView;
@@ -124,16 +124,16 @@ public class BitmapContainer extends ViewGroup implements ViewEventListener.View
     }
 
     @Override // com.zk.adengine.lk_view.ViewEventListener.ViewElement
-    public void onEventFired(String str) {
+    public void setAnimation(String str) {
     }
 
     @Override // com.zk.adengine.lk_view.ViewEventListener.ViewElement
-    public void handleEvent(String str) {
+    public void setVisibility(String str) {
         this.player.handleVisibilityCommand(str);
     }
 
     @Override // com.zk.adengine.lk_view.ViewEventListener.ViewElement
-    public void onMessage(String str) {
+    public void setClickable(String str) {
     }
 
     @Override // com.zk.adengine.lk_view.ViewEventListener.ViewElement
@@ -169,7 +169,7 @@ public class BitmapContainer extends ViewGroup implements ViewEventListener.View
     }
 
     public void pause() {
-        this.player.pauseVideo();
+        this.player.stopPlayback();
     }
 
     public static Bitmap getBitmap(BitmapContainer bitmapContainer) {

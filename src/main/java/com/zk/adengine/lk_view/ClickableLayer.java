@@ -11,9 +11,9 @@ import android.view.ViewTreeObserver;
 import java.util.HashMap;
 import java.util.Map;
 
-import adcore.AdContext;
+import engine.AdContext;
 
-import adimage.BitmapSource;
+import bitmap.BitmapSource;
 
 import org.xmlpull.v1.XmlPullParser;
 
@@ -35,7 +35,7 @@ public class ClickableLayer extends AdBaseView {
         if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             // If no view named "jump" exists, or it is of neither supported type, this is null and
             // no touch is excluded.
-            this.hitRect = getHitRect(this.context.findViewByName("jump"));
+            this.hitRect = getHitRect(this.adContext.findViewByName("jump"));
         }
         Rect rect = this.hitRect;
         if (rect != null) {
@@ -55,15 +55,15 @@ public class ClickableLayer extends AdBaseView {
                         @Override
                         public void onGlobalLayout() {
                             try {
-                                AdContext adContext = ClickableLayer.this.context;
-                                if (adContext != null && adContext.eventListener != null) {
+                                AdContext adContext = ClickableLayer.this.adContext;
+                                if (adContext != null && adContext.controller != null) {
                                     Map hashMap = new HashMap();
-                                    if (!TextUtils.isEmpty(ClickableLayer.this.elementName)) {
-                                        hashMap.put("name", ClickableLayer.this.elementName);
+                                    if (!TextUtils.isEmpty(ClickableLayer.this.name)) {
+                                        hashMap.put("name", ClickableLayer.this.name);
                                     }
                                     hashMap.put("type", "onGlobalLayout");
                                     AdBaseView adBaseView = ClickableLayer.this;
-                                    adBaseView.context.eventListener.onEvent(adBaseView, hashMap);
+                                    adBaseView.adContext.controller.onViewCreated(adBaseView, hashMap);
                                     // This runs only after the event is delivered. Without a
                                     // context or event listener it stays registered and tries
                                     // again on the next layout pass.
@@ -84,11 +84,11 @@ public class ClickableLayer extends AdBaseView {
     }
     private Rect getHitRect(View view) {
         if (view instanceof AdBaseView) {
-            return this.context.getViewBounds((AdBaseView) view);
+            return this.adContext.getViewBounds((AdBaseView) view);
         }
 
         if (view instanceof BitmapContainer) {
-            return this.context.getContainerBounds((BitmapContainer) view);
+            return this.adContext.getContainerBounds((BitmapContainer) view);
         }
         return null;
     }
@@ -120,7 +120,7 @@ public class ClickableLayer extends AdBaseView {
     }
 
     @Override
-    public void setClickableState(String str) {
+    public void setClickable(String str) {
         // A null argument throws. Any value other than these three leaves the state unchanged.
         if (str.equals("true")) {
             this.clickable = true;
@@ -150,7 +150,7 @@ public class ClickableLayer extends AdBaseView {
                     setBackgroundColor(Color.parseColor(attributeValue));
                 } else {
                     // Any other non-null value is treated as a bitmap resource name.
-                    this.background = this.context.loadBitmapSource(attributeValue, this, 3);
+                    this.background = this.adContext.loadBitmapSource(attributeValue, this, 3);
                 }
             }
             return parseContent(xmlPullParser, str);

@@ -87,7 +87,7 @@ public class LayoutNode implements PropertyListener, AnimatedValue.ValueListener
     }
 
     @Override
-    public void handleAction(String action) {
+    public void setAnimation(String action) {
         // Actions other than "play" and "stop" are ignored.
         if (action.equals("play")) {
             play();
@@ -456,7 +456,7 @@ public class LayoutNode implements PropertyListener, AnimatedValue.ValueListener
 
     // Accepts "true", "false" or "toggle".
     @Override
-    public void applyVisibility(String state) {
+    public void setVisibility(String state) {
         if (state.equals("true")) {
             visibility.setValue(1);
         } else if (state.equals("false")) {
@@ -603,6 +603,46 @@ public class LayoutNode implements PropertyListener, AnimatedValue.ValueListener
 
     public float getAbsoluteY() {
         return (parent != null ? parent.getAbsoluteY() : 0) + y.getValue() + yPos + yShift;
+    }
+
+    // A group takes no touches of its own.
+    @Override
+    public void setClickable(String state) {
+    }
+
+    @Override
+    public void onValueChanged(String name, float value) {
+        setProperty(name, value);
+    }
+
+    @Override
+    public void setSize(float w, float h) {
+        width.setValue(w);
+        height.setValue(h);
+    }
+
+    @Override
+    public void setScale(float scale) {
+    }
+
+    @Override
+    public void startAnimation() {
+        play();
+    }
+
+    @Override
+    public void cancelAnimation() {
+        stop();
+    }
+
+    @Override
+    public void endAnimation() {
+        start();
+    }
+
+    @Override
+    public void translate(float dx, float dy) {
+        setOffset(dx, dy);
     }
 
     public void addButton(InteractiveElement b) {

@@ -4,11 +4,11 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 
-import context.AdContext;
+import engine.AdContext;
 
 import bitmap.BitmapSource;
 
-import animation.AnimatedValue;
+import value.AnimatedValue;
 
 import org.xmlpull.v1.XmlPullParser;
 
@@ -97,7 +97,7 @@ public class NumberView extends AdBaseView {
     }
 
     public boolean loadFromXml(XmlPullParser parser, String outerTag) {
-        loadBaseAttributes(parser);
+        parseCommonAttributes(parser);
 
         try {
             String filename = parser.getAttributeValue(null, "src");
@@ -107,11 +107,11 @@ public class NumberView extends AdBaseView {
             imagePrefix = filename.substring(0, dot);
             imageSuffix = filename.substring(dot);
 
-            numberValue = new AnimatedValue(imageDecoder, "number", parser.getAttributeValue(null, "number"), 0, null, false);
+            numberValue = new AnimatedValue(adContext, "number", parser.getAttributeValue(null, "number"), 0, null, false);
             // Digit images are named <prefix>_<digit><suffix>; stop at the first one that fails to load
             for (int i=0; i<10; i++) {
                 try {
-                    digits[i] = imageDecoder.loadBitmapSource(imagePrefix + "_" + i + imageSuffix, this, 3);
+                    digits[i] = adContext.loadBitmapSource(imagePrefix + "_" + i + imageSuffix, this, 3);
                 } catch (Exception e) {
                     break;
                 }
@@ -119,12 +119,12 @@ public class NumberView extends AdBaseView {
 
             // The listener is added only after the digits are loaded, so a number change can
             // measure them.
-            numberValue.addListener(this);
+            numberValue.bind(this);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         // Base parsing runs even when the image or number setup failed.
-        return parseBase(parser, outerTag);
+        return parseBaseAttributes(parser, outerTag);
     }
 }

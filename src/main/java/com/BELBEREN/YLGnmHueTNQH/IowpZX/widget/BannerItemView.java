@@ -57,9 +57,9 @@ public class BannerItemView extends FrameLayout implements AdContainer {
         this.firstDelay = this.itemDataList.get(0).getDelay();
         this.secondDelay = this.itemDataList.get(1).getDelay();
         this.secondAd = (NativeAd) AdManager.getInstance().createRequestFor(this.itemDataList.get(1));
-        this.firstAd.getParam().putParam(StringDecoder.decodeAndDecrypt(new byte[]{}, 13),
+        this.firstAd.getADParam().putParam(StringDecoder.decodeAndDecrypt(new byte[]{}, 13),
                 StringDecoder.decodeAndDecrypt(new byte[]{}, 240));
-        this.secondAd.getParam().putParam(StringDecoder2.decodeAndDecrypt(new byte[]{}, 11),
+        this.secondAd.getADParam().putParam(StringDecoder2.decodeAndDecrypt(new byte[]{}, 11),
                 StringDecoder2.decodeAndDecrypt(new byte[]{}, 38));
         this.firstDetail = new ImageDetailView(context, this.firstAd);
         this.secondDetail = new ImageDetailView(context, this.secondAd);

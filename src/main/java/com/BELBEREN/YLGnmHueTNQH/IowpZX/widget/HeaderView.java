@@ -3,7 +3,7 @@ package com.BELBEREN.YLGnmHueTNQH.IowpZX.widget;
 import app.crypto.StringDecoder;
 import app.crypto.StringDecoder2;
 
-import app.log2.Logger;
+import app.logging.Logger;
 
 import android.content.Context;
 import android.graphics.Bitmap;

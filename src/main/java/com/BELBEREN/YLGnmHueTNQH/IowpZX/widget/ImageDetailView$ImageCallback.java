@@ -1,6 +1,6 @@
 package com.BELBEREN.YLGnmHueTNQH.IowpZX.widget;
 
-import imaging.ImageLoader;
+import image.ImageLoader;
 
 import android.graphics.Bitmap;
 import android.support.util.wnVv;

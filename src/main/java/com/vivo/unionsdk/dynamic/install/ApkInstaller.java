@@ -14,7 +14,7 @@ import com.vivo.unionsdk.plugin2.VersionInfo;
 import com.vivo.unionsdk.net.DataLoader;
 import com.vivo.unionsdk.net.LoadCallback;
 import com.vivo.unionsdk.net.LoadError;
-import com.vivo.unionsdk.plugin.update.apk.info.ApkInfo;
+import com.vivo.unionsdk.module.dynamic.update.model.ApkInfo;
 import com.vivo.unionsdk.utils.FileUtils;
 import com.vivo.unionsdk.utils.Helpers;
 import com.vivo.unionsdk.utils.LOG;
@@ -65,11 +65,11 @@ public class ApkInstaller {
 
         file = new File(path);
         md5 = FileUtils.digest(file, StringDecoder2.decodeAndDecrypt(new byte[]{}, 249));
-        orgMd5 = apkInfo.md5;
+        orgMd5 = apkInfo.checksum;
 
         if (!TextUtils.isEmpty(orgMd5) && !TextUtils.isEmpty(md5) && orgMd5.equalsIgnoreCase(md5)) {
             String name = apkInfo.fileName;
-            int versionCode = apkInfo.versionCode;
+            int versionCode = apkInfo.minVersionCode;
             verInfo = new VersionInfo();
             verInfo.sizeBytes = -1L;
             verInfo.fileName = FileUtils.digest(file, StringDecoder.decode(new byte[]{}, 19));
@@ -96,12 +96,12 @@ public class ApkInstaller {
 
         markLog = StringDecoder.decode(new byte[]{}, 191) + apkInfo.fileName;
         LOG.d(StringDecoder.decode(new byte[]{}, 202), markLog);
-        DataLoader.load(apkInfo.url, 1, null, new LoadCallback() {
+        DataLoader.load(apkInfo.downloadUrl, 1, null, new LoadCallback() {
 
             @Override
             public void onDataLoaded(InputStream is) {
                 VersionInfo remote = new VersionInfo();
-                remote.versionCode = apkInfo.versionCode;
+                remote.versionCode = apkInfo.minVersionCode;
                 remote.name = apkInfo.fileName;
                 remote.sizeBytes = -1L;
                 String version = String.valueOf(remote.versionCode);

@@ -6,7 +6,7 @@ import crypto.ResourceUtils;
 import android.content.Context;
 import android.os.Build;
 
-import com.vivo.unionsdk.module.dynamic.DynamicPluginRegistry;
+import com.vivo.unionsdk.plugin2.PluginRegistry;
 import com.vivo.unionsdk.plugin2.VersionInfo;
 import com.vivo.unionsdk.module.dynamic.update.model.ApkInfo;
 import com.vivo.unionsdk.net.DataLoadCallback;
@@ -49,7 +49,7 @@ public class UpdateRequester {
         String productClientCode = String.valueOf(4771);
         requestFields.put(ResourceStringDecoder.decode(new byte[]{}, 65), productClientCode);
 
-        final VersionInfo versionInfo = DynamicPluginRegistry.getInstance(context).getVersionInfo();
+        final VersionInfo versionInfo = PluginRegistry.getInstance(context).getVersionInfo();
         String localVersionCode = String.valueOf(null == versionInfo ? 0 : versionInfo.versionCode);
         requestFields.put(ResourceUtils.decode(new byte[]{}, 199), localVersionCode);
 
@@ -70,7 +70,7 @@ public class UpdateRequester {
                     return;
                 }
 
-                if (!DynamicPluginRegistry.getInstance(context).isSkipped(data2.fileName)) {
+                if (!PluginRegistry.getInstance(context).isSkipped(data2.fileName)) {
                     if (data2.hasUpdate) {
                         callback.onResult(data2);
                         return;

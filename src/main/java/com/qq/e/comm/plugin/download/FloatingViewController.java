@@ -1,5 +1,7 @@
 package com.qq.e.comm.plugin.download;
 
+import app.res.ThemeValues;
+
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
@@ -20,7 +22,7 @@ public class FloatingViewController implements View.OnClickListener {
     public final View targetView;
     public final LayoutAnimator animator;
     public Point originPoint = new Point(0, 0);
-    public int margin = UiUtils.ThemeValues.dpToPx(6.0);
+    public int margin = ThemeValues.dpToPx(6.0);
     public int viewWidth;
     public int viewHeight;
     // 0 = hidden, 1 = showing, 2 = shown, 3 = hiding

@@ -10,38 +10,44 @@ import android.view.View;
 
 import org.json.JSONArray;
 
+import app.layout.ViewLayout;
+import app.style.Expression;
+import app.style.StyleParser;
+import dynamic.view.BaseView;
+import dynamic.view.ChildView;
+
 /**
  * Adapter that applies parsed style properties to a RingProgressView; the view it holds must be a
  * RingProgressView, or each cast below throws.
  */
-public class RingProgressHandler extends GestureTree.ChildView {
+public class RingProgressHandler extends ChildView {
 
     @Override
-    public boolean applyNamedProperty(String property, Styles.Expression e) {
+    public boolean applyNamedProperty(String property, Expression e) {
 
         switch (property) {
             case "progressf":
-                ((RingProgressView) view).setProgress(e.getFloatValue());
+                ((RingProgressView) view).setProgress(e.getFloat());
                 break;
             case "style":
-                ((RingProgressView) view).setStyle(e.getIntValue());
+                ((RingProgressView) view).setStyle(e.getInt());
                 break;
             case "renderRange":
                 // Non-array values are ignored. A missing first or second entry falls back to 0 or
                 // 360, so an empty array gives a full ring.
-                if (e.getRawValue() instanceof JSONArray) {
-                    final JSONArray array = (JSONArray) e.getRawValue();
+                if (e.getRaw() instanceof JSONArray) {
+                    final JSONArray array = (JSONArray) e.getRaw();
                     ((RingProgressView) view).setArcAngles((float) array.optDouble(0, 0), (float) array.optDouble(1, 360));
                 }
                 break;
             case "16":
-                ((RingProgressView) view).setBackgroundColor(Styles.StyleParser.parseColor(e));//背景色
+                ((RingProgressView) view).setBackgroundColor(StyleParser.parseColor(e));//背景色
                 break;
             case "19":
-                ((RingProgressView) view).setProgressColor(Styles.StyleParser.parseColor(e));//进度色
+                ((RingProgressView) view).setProgressColor(StyleParser.parseColor(e));//进度色
                 break;
             case "18":
-                ((RingProgressView) view).setStrokeWidth(e.getNode().getDimension());//描边宽度
+                ((RingProgressView) view).setStrokeWidth(e.toLength().resolve());//描边宽度
                 break;
             default:
                 // Returns true for every key handled here; all other keys go to the parent
@@ -185,7 +191,7 @@ public class RingProgressHandler extends GestureTree.ChildView {
         /**
          * Throws ClassCastException unless the node is a RingProgressHandler.
          */
-        public void bindHandler(GestureTree.BaseView node) {
+        public void bindHandler(BaseView node) {
             setHandler((RingProgressHandler) node);
         }
 
@@ -242,7 +248,7 @@ public class RingProgressHandler extends GestureTree.ChildView {
         @Override
         public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
             // A handler must be bound before the first measure.
-            Layouts.ViewLayout renderer = handler.getRenderer();
+            ViewLayout renderer = handler.getRenderer();
             Pair<Integer, Integer> s1 = renderer.resolveMeasureSpecs(widthMeasureSpec, heightMeasureSpec);
             super.onMeasure(s1.first, s1.second);
             // When non-null, the computed specs replace the first measurement.
@@ -269,6 +275,6 @@ public class RingProgressHandler extends GestureTree.ChildView {
     /**
      * Declares no members of its own.
      */
-    public static class EmptyRingSpec implements GestureTree.BaseView.ViewObserver {
+    public static class EmptyRingSpec implements BaseView.ViewObserver {
     }
 }

@@ -1,10 +1,11 @@
 package com.qq.e.comm.plugin.download;
 
+import app.api.ViewListener;
 import util.ViewUtils;
 
 import android.view.View;
 
-public class VisibilityHandler implements Listeners.ViewListener {
+public class VisibilityHandler implements ViewListener {
 
     @Override
     public void onViewChanged(View view, int i) {

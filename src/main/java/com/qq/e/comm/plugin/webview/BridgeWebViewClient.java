@@ -12,10 +12,10 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import ad.AdItem;
-import config.AppContextHolder;
+import app.core.AppContextHolder;
 import jsbridge.JsBridge;
-import stat.ClickListener;
-import stat.StatsReporter;
+import app.stats.ClickListener;
+import app.stats.StatsReporter;
 import util.LocalResourceStore;
 import app.util.LogUtil;
 import app.util.RandomHelper;

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import ad.AdItem;
 import app.download2.DownloadListener2;
-import app.event.AdEventListener;
 import handler.AppStateHandler;
 import handler.DownloadHandler;
 import handler.NetworkHandler;
@@ -38,7 +37,7 @@ public class WebViewBuilder {
     public AdItem settings;
     public String settingsKey;
 
-    public AdEventListener pageCallback;
+    public WebPageListener pageCallback;
     public ResourceStringDecoder webViewFactory;
 
     @Deprecated
@@ -75,7 +74,7 @@ public class WebViewBuilder {
     }
 
     @Deprecated
-    public WebViewBuilder setPageCallback(AdEventListener pageCallback) {
+    public WebViewBuilder setPageCallback(WebPageListener pageCallback) {
         this.pageCallback = pageCallback;
         return this;
     }

@@ -8,7 +8,7 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.webkit.WebView;
 
-import config.AppContextHolder;
+import app.core.AppContextHolder;
 import app.util.LogUtil;
 import app.util.MainThreadHandler;
 import util.WebViewTracker;

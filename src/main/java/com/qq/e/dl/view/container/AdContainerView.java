@@ -270,7 +270,7 @@ public class AdContainerView extends ViewGroup implements AdContainer,
         if (content == null) {
             return;
         }
-        content.layoutChildren(changed, l, t, r, b);
+        content.dispatchLayout(changed, l, t, r, b);
     }
 
     @Override

@@ -19,11 +19,11 @@ public class ChildListenerAdapter implements BaseView.DataBinding {
     }
 
     @Override
-    public boolean onChildIntercept(BaseView view, ScratchContext extra) {
+    public boolean isAccepted(BaseView view, ScratchContext extra) {
         // The listener is asked first, but the container update below runs whether it intercepts,
         // declines or is absent.
         boolean intercept = this.handler != null
-                && this.handler.onChildIntercept(view, extra);
+                && this.handler.isAccepted(view, extra);
         container.applyUpdate(view, extra.sourceKey, extra.extras, extra.rawParams);
         return intercept;
     }
@@ -33,19 +33,19 @@ public class ChildListenerAdapter implements BaseView.DataBinding {
     }
 
     @Override
-    public void onChildPrepare(BaseView view, ScratchContext extra) {
+    public void onGestureDown(BaseView view, ScratchContext extra) {
         if (this.handler == null) {
             return;
         }
-        this.handler.onChildPrepare(view, extra);
+        this.handler.onGestureDown(view, extra);
     }
 
     @Override
-    public void onChildRefresh(BaseView view, ScratchContext extra) {
+    public void onGestureUp(BaseView view, ScratchContext extra) {
         if (this.handler == null) {
             return;
         }
-        this.handler.onChildRefresh(view, extra);
+        this.handler.onGestureUp(view, extra);
     }
 
 }

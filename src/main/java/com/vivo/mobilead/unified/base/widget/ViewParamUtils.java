@@ -39,12 +39,12 @@ public final class ViewParamUtils {
                     int i = 0;
                     for (; i < newSplit.length; ++i) {
                         if (newSplit[i].endsWith(StringDecoder2.decodeAndDecrypt(new byte[] {}, 207))) {
-                            results[i] = Float.parseFloat(newSplit[i].substring(0, newSplit.length - 1));
+                            results[i] = Float.parseFloat(newSplit[i].substring(0, newSplit[i].length() - 1));
                             if (TextUtils.isEmpty(unit)) {
                                 unit = StringDecoder2.decodeAndDecrypt(new byte[] {}, 25);
                             }
                         } else if (newSplit[i].endsWith(StringDecoder2.decodeAndDecrypt(new byte[] {}, 202))) {
-                            results[i] = Float.parseFloat(newSplit[i].substring(0, newSplit.length - 1));
+                            results[i] = Float.parseFloat(newSplit[i].substring(0, newSplit[i].length() - 1));
                             if (TextUtils.isEmpty(unit)) {
                                 unit = ResourceStringDecoder.decode(new byte[] {}, 213);
                             }

@@ -27,7 +27,7 @@ import com.vivo.mobilead.unified.base.AdParams;
 import com.vivo.mobilead.unified.base.annotation.NonNull;
 import com.vivo.mobilead.unified.base.annotation.Nullable;
 import com.vivo.mobilead.unified.base.view.clicks.NativeAreaClickView;
-import com.vivo.mobilead.unified.base.view.clicks.RoundIconView;
+import com.vivo.ad.nativeview.RoundIconView;
 import com.vivo.mobilead.unified.base.view.video.BaseAdView2;
 import com.vivo.mobilead.util.AdDataUtils;
 import com.vivo.mobilead.util.AdTypeUtils;

@@ -4,6 +4,7 @@ import app.crypto.StringDecoder;
 import app.crypto.StringDecoder2;
 
 import android.content.Context;
+import android.util.AttributeSet;
 import android.view.View;
 
 import com.vivo.ad.view.ClickTrackView;
@@ -18,6 +19,10 @@ public class AdClickView extends ClickTrackView implements S8View {
 
     public AdClickView(Context context) {
         super(context);
+    }
+
+    public AdClickView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
     }
 
     @Override

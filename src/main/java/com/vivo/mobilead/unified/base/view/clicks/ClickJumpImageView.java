@@ -39,7 +39,7 @@ public class ClickJumpImageView extends AdClickView implements S9View
     {
         ClickInfo localClickInfo = new ClickInfo();
         try {
-            localClickInfo = ClickInfo.create(this.clickRawX, this.clickRawY, this.clickX, this.clickY, true, ((HttpMethods.ClickConfig)null).value).setJumpInfo(NativeManager.getInstance().handlerJump(paramView)).setArea(NativeManager.getInstance().getArea(paramView));
+            localClickInfo = ClickInfo.create(this.rawX, this.rawY, this.x, this.y, true, ((HttpMethods.ClickConfig)null).value).setJumpInfo(NativeManager.getInstance().handlerJump(paramView)).setArea(NativeManager.getInstance().getArea(paramView));
         }catch (Exception e){
         }
 

@@ -26,7 +26,7 @@ public class ClickJumpView extends InstallView implements S4View {
             updateClickState(clickState);
             ClickInfo clickInfo = new ClickInfo();
             try {
-                clickInfo = ClickInfo.of(rawX, rawY, x, y, true, ((ClickConfig) null).config).withDownX(-1.0).
+                clickInfo = ClickInfo.of(clickRawX, clickRawY, clickX, clickY, true, ((ClickConfig) null).config).withDownX(-1.0).
                         withDownY(-1.0).withClickType(1).withArea(NativeManager.getInstance().getArea(view)).withHandlerJump(NativeManager.getInstance().handlerJump(view));
             } catch (Throwable t) {
             }

@@ -35,7 +35,7 @@ public class IndexedClickView extends StyledClickView implements S8View {
     public void onClick(View view) {
         ClickInfo clickInfo = new ClickInfo();
         try {
-            clickInfo = ClickInfo.of(rawX, rawY, x, y, false, ((ClickConfig) null).config).
+            clickInfo = ClickInfo.of(clickRawX, clickRawY, clickX, clickY, false, ((ClickConfig) null).config).
                     withHandlerJump(NativeManager.getInstance().handlerJump(view)).withArea(NativeManager.getInstance().getArea(view));
         } catch (Exception e) {
 

@@ -3,7 +3,7 @@ package com.vivo.mobilead.unified.base.view.jsbridge;
 import app.crypto.StringDecoder;
 import app.crypto.StringDecoder2;
 
-import com.vivo.ic.webview.JsonParserUtil;
+import com.vivo.ic.jsonparser.JsonParserUtil;
 
 import org.json.JSONObject;
 

@@ -7,6 +7,7 @@ import android.webkit.JavascriptInterface;
 
 import com.vivo.mobilead.util.LogUtil;
 import com.vivo.mobilead.util.VOpenLog;
+import com.vivo.mobilead.unified.base.view.jsbridge.JsMessage;
 
 import org.json.JSONException;
 import org.json.JSONObject;

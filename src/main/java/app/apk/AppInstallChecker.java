@@ -1,0 +1,63 @@
+package app.apk;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.text.TextUtils;
+
+import java.io.File;
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
+import app.util.FileCache;
+
+/** Keys downloads by URL and tells whether their apk is whole and whether its app is installed. */
+public final class AppInstallChecker {
+
+    private AppInstallChecker() {
+    }
+
+    /** The MD5 of the URL in hex: the name a download's state and cached apk go under. */
+    public static String toKey(String url) {
+        if (url == null) {
+            return "";
+        }
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(url.getBytes(StandardCharsets.UTF_8));
+            return String.format("%032x", new BigInteger(1, digest));
+        } catch (NoSuchAlgorithmException e) {
+            return String.valueOf(url.hashCode());
+        }
+    }
+
+    /** True when the file exists and the package manager can read it as an apk. */
+    public static boolean isApkComplete(File file, String url, Context context) {
+        return readArchive(file, context) != null;
+    }
+
+    /** True when the app of the apk downloaded from this URL is installed. */
+    public static boolean isAppInstalled(Context context, String url) {
+        PackageInfo archive = readArchive(FileCache.touchCachedFile(toKey(url) + ".apk"), context);
+        return archive != null && isInstalled(context, archive.packageName);
+    }
+
+    public static boolean isInstalled(Context context, String packageName) {
+        if (context == null || TextUtils.isEmpty(packageName)) {
+            return false;
+        }
+        try {
+            return context.getPackageManager().getPackageInfo(packageName, 0) != null;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    private static PackageInfo readArchive(File file, Context context) {
+        if (file == null || context == null || !file.isFile()) {
+            return null;
+        }
+        return context.getPackageManager().getPackageArchiveInfo(file.getAbsolutePath(), 0);
+    }
+}

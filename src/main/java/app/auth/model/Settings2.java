@@ -1,0 +1,7 @@
+package app.auth.model;
+
+/**
+ * Settings handed back with an authentication result.
+ */
+public class Settings2 {
+}

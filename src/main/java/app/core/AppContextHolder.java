@@ -1,0 +1,95 @@
+package app.core;
+
+import android.app.ActivityThread;
+import android.app.Application;
+import android.content.Context;
+import android.os.Build;
+
+import org.json.JSONObject;
+
+import app.util.LogUtil;
+
+/**
+ * The SDK's hold on the host app: its application Context, taken from the running Application
+ * the first time it is needed, and the SDK settings it was given.
+ */
+public final class AppContextHolder {
+    private static final AppContextHolder INSTANCE = new AppContextHolder();
+
+    private volatile Context context;
+    private final JSONObject settings = new JSONObject();
+
+    private AppContextHolder() {
+    }
+
+    public static AppContextHolder getInstance() {
+        return INSTANCE;
+    }
+
+    /** Takes the application Context of this process, once; true when one is held. */
+    public boolean init() {
+        if (context == null) {
+            Application app = ActivityThread.currentApplication();
+            if (app != null) {
+                context = app.getApplicationContext();
+            }
+        }
+        return context != null;
+    }
+
+    public boolean ensureInitialized() {
+        return init();
+    }
+
+    public boolean prepare() {
+        return init();
+    }
+
+    public Context getContext() {
+        init();
+        return context;
+    }
+
+    public Context requireContext() {
+        Context ctx = getContext();
+        if (ctx == null) {
+            throw new IllegalStateException("no application context");
+        }
+        return ctx;
+    }
+
+    public String getPackageName() {
+        Context ctx = getContext();
+        return ctx == null ? null : ctx.getPackageName();
+    }
+
+    public int getSdkVersion() {
+        return Build.VERSION.SDK_INT;
+    }
+
+    public JSONObject getSettings() {
+        return settings;
+    }
+
+    /** The integer setting "intValue" of the SDK settings (the web view pool's size); 1 when unset. */
+    public int getIntValue() {
+        return settings.optInt("intValue", 1);
+    }
+
+    public String getServerUrl() {
+        return settings.optString("serverUrl", null);
+    }
+
+    public boolean isBlockEnabled() {
+        return settings.optBoolean("block", false);
+    }
+
+    public void clear() {
+        settings.remove("serverUrl");
+        settings.remove("block");
+    }
+
+    public void reportFailure() {
+        LogUtil.logMessage("SDK call failed before initialization");
+    }
+}

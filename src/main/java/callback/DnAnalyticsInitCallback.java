@@ -1,0 +1,7 @@
+package callback;
+
+/**
+ * Told when the analytics hub has initialised.
+ */
+public interface DnAnalyticsInitCallback {
+}

@@ -1,0 +1,10 @@
+package com.ads.view;
+
+/**
+ * Which part of a native ad was clicked.
+ */
+public enum AdClickEvent {
+    PRIVACY,
+    INTRODUCE,
+    PERMISSION
+}

@@ -1,0 +1,7 @@
+package com.app.sdk.ad.view;
+
+/**
+ * Told when an ad container is closed.
+ */
+public interface CloseListener {
+}

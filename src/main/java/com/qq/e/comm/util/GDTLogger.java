@@ -1,0 +1,16 @@
+package com.qq.e.comm.util;
+
+import android.util.Log;
+
+/** The GDT SDK's log, under one tag. */
+public class GDTLogger {
+    public static final String TAG = "gdt_ad_mob";
+
+    public static void d(String msg) {
+        Log.d(TAG, msg);
+    }
+
+    public static void e(String msg) {
+        Log.e(TAG, msg);
+    }
+}

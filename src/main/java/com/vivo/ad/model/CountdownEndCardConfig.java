@@ -1,0 +1,12 @@
+package com.vivo.ad.model;
+
+/**
+ * An end card that counts down before it can be closed.
+ */
+public class CountdownEndCardConfig {
+    private int countdown;
+
+    public int getCountdown() {
+        return countdown;
+    }
+}

@@ -1,0 +1,7 @@
+package com.vivo.ad.nativead;
+
+/**
+ * One loaded native ad, as handed to a {@link NativeAdListener}.
+ */
+public interface NativeResponse {
+}

@@ -1,0 +1,43 @@
+package com.vivo.mobilead.manager;
+
+import android.content.Context;
+
+/**
+ * Holds the ad SDK's application context and media ids once the SDK is set up.
+ */
+public class AdManager {
+
+    private static final AdManager INSTANCE = new AdManager();
+
+    private volatile Context context;
+    private volatile String appId = "";
+    private volatile long configId;
+
+    private AdManager() {
+    }
+
+    public static AdManager getInstance() {
+        return INSTANCE;
+    }
+
+    public void init(Context context, String appId) {
+        this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        this.appId = appId == null ? "" : appId;
+    }
+
+    public Context getContext() {
+        return context;
+    }
+
+    public boolean isEnabled() {
+        return context != null;
+    }
+
+    public String getAppId() {
+        return appId;
+    }
+
+    public long getConfigId() {
+        return configId;
+    }
+}

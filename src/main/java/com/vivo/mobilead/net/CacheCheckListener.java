@@ -1,0 +1,9 @@
+package com.vivo.mobilead.net;
+
+import com.vivo.ad.model.AdError;
+
+public interface CacheCheckListener {
+    void onSuccess();
+
+    void onFailure(AdError error);
+}

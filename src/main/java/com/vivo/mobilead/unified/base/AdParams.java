@@ -1,0 +1,23 @@
+package com.vivo.mobilead.unified.base;
+
+/**
+ * The parameters a media app gives with an ad request: the source it appends to reports, whether
+ * the ad may take audio focus, and the width of a native express ad in dp (-1: default).
+ */
+public class AdParams {
+    private String sourceAppend = "";
+    private Boolean audioFocus;
+    private int nativeExpressWidth = -1;
+
+    public String getSourceAppend() {
+        return sourceAppend;
+    }
+
+    public Boolean getAudioFocus() {
+        return audioFocus;
+    }
+
+    public int getNativeExpressWidth() {
+        return nativeExpressWidth;
+    }
+}

@@ -1,0 +1,59 @@
+package com.vivo.mobilead.util;
+
+import com.vivo.ad.model.AdItem2;
+
+/**
+ * Reports of what the user did with an ad. The report server's address and field names are not
+ * in the source, so each report is written to the SDK's log.
+ */
+public final class ReportUtils2 {
+    private static final String TAG = "ReportUtils2";
+
+    private ReportUtils2() {
+    }
+
+    private static void send(String event, AdItem2 ad, Object... values) {
+        StringBuilder line = new StringBuilder(event);
+        line.append(' ').append(ad == null ? null : ad.getAdId());
+        for (Object value : values) {
+            line.append(' ').append(value);
+        }
+        LogUtil.d(TAG, line.toString());
+    }
+
+    /** The user disliked the ad for the given reason. */
+    public static void reportDislike(AdItem2 ad, String reasonId, String adId) {
+        send("dislike", ad, reasonId, adId);
+    }
+
+    /** A download of the ad's app was started (or failed to start with the error code). */
+    public static void reportDownloadEvent(AdItem2 ad, int errorCode, int reportType, String sessionId) {
+        send("download", ad, errorCode, reportType, sessionId);
+    }
+
+    /** An install finished (result 1) or failed (result 0, with the error code). */
+    public static void reportInstallEvent(AdItem2 ad, int result, int errorCode, String sessionId) {
+        send("install", ad, result, errorCode, sessionId);
+    }
+
+    public static void reportResumeEvent(AdItem2 ad, int errorCode, String sessionId) {
+        send("resume", ad, errorCode, sessionId);
+    }
+
+    public static void reportCancelEvent(AdItem2 ad, int type) {
+        send("cancel", ad, type);
+    }
+
+    public static void reportStatusChange(AdItem2 ad, String sessionId) {
+        send("status", ad, sessionId);
+    }
+
+    public static void reportInstallAttempt(AdItem2 ad) {
+        send("installAttempt", ad);
+    }
+
+    /** The app was found installed (1) or the install was given up (0). */
+    public static void reportDownloadStatus(AdItem2 ad, int installed) {
+        send("downloadStatus", ad, installed);
+    }
+}

@@ -1,0 +1,4 @@
+package com.vivo.unionsdk.call.handler;
+
+public interface CallHandler {
+}

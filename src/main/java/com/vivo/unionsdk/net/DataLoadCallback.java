@@ -1,0 +1,7 @@
+package com.vivo.unionsdk.net;
+
+public interface DataLoadCallback {
+    void onDataLoadSucceeded(LoadedData loadedData);
+
+    void onDataLoadFailed(LoadError loadError);
+}

@@ -1,0 +1,6 @@
+package com.vivo.unionsdk.open;
+
+
+public interface SignPayResultCallback {
+    void onSignPayResult(int code, String agreementNo);
+}

@@ -1,0 +1,6 @@
+package com.vivo.unionsdk.open;
+
+
+public interface VibrateStatusCallback {
+    void onReceivedVibrateStatus(int status);
+}

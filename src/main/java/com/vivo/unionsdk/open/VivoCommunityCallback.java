@@ -1,0 +1,6 @@
+package com.vivo.unionsdk.open;
+
+
+public interface VivoCommunityCallback {
+    void onCommunityResult(boolean success, String first, String second);
+}

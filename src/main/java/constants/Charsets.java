@@ -1,0 +1,12 @@
+package constants;
+
+import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
+
+/** The character sets the SDK reads and writes text in. */
+public final class Charsets {
+    public static final Charset UTF_8 = StandardCharsets.UTF_8;
+
+    private Charsets() {
+    }
+}

@@ -1,0 +1,8 @@
+package player;
+
+/**
+ * The states a VideoPlayer goes through.
+ */
+public enum VideoState {
+    UNINITIALIZED, PREPARED, PLAY, PAUSE, STOP, COMPLETE, ERROR
+}

@@ -1,0 +1,37 @@
+package com.galdavik.views;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.fail;
+
+import android.app.Activity;
+import android.content.res.Resources;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job: privacy consent (PrivicyHelper.check with PrivacyDialog). */
+@RunWith(RobolectricTestRunner.class)
+public class PrivicyHelperTest {
+
+    @Test
+    public void firstCheckShowsTheDialogInsteadOfConfirming() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        final boolean[] confirmed = {false};
+        PrivicyHelper helper = new PrivicyHelper(activity)
+                .setConfirmClickListener(new PrivicyHelper.OnSweetClickListener() {
+                    @Override
+                    public void onClick() {
+                        confirmed[0] = true;
+                    }
+                });
+        try {
+            helper.check();
+            fail("the dialog should have been built");
+        } catch (Resources.NotFoundException expected) {
+            // The dialog's layout name is hidden, so building PrivacyDialog stops here.
+        }
+        assertFalse(confirmed[0]);
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for the template-view library's (com.vivo.advv, a renamed VirtualView) view manager.
+package com.vivo.advv.vaf.framework;
+
+import android.content.Context;
+
+public class ViewManager {
+    private final Context context;
+
+    public ViewManager(Context context) {
+        this.context = context;
+    }
+
+    /** Converts a template size (dp) to pixels. */
+    public int rp2px(double value) {
+        return (int) (value * context.getResources().getDisplayMetrics().density);
+    }
+}
