@@ -1,13 +1,13 @@
 package touch;
 
 import app.exposure.ParamBundle;
-import app.util.DensityConverter;
+import app.util.DensityUtils2;
 import app.util.StringUtils;
 
-import ExtraParams.ClickListener;
-import ExtraParams.StatsReporter;
+import app.stats.ClickListener;
+import app.stats.StatsReporter;
 
-import AppHolder.AppContextHolder;
+import app.core.AppContextHolder;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -84,8 +84,8 @@ public class TouchHandler implements AdContext {
                     }
                     if (action == MotionEvent.ACTION_DOWN) {
                         bundle.text76 = String.valueOf(direction);
-                        bundle.text77 = String.valueOf(DensityConverter.pxToDp(appContext, x));
-                        bundle.text78 = String.valueOf(DensityConverter.pxToDp(appContext, y));
+                        bundle.text77 = String.valueOf(DensityUtils2.pxToDp(appContext, x));
+                        bundle.text78 = String.valueOf(DensityUtils2.pxToDp(appContext, y));
                         if (direction > 0) {
                             bundle.text79 = json.optString("caller");
                             StatsReporter.report(
@@ -96,8 +96,8 @@ public class TouchHandler implements AdContext {
                         }
                     } else if (action == MotionEvent.ACTION_UP) {
                         bundle.text80 = String.valueOf(direction);
-                        bundle.text81 = String.valueOf(DensityConverter.pxToDp(appContext, x));
-                        bundle.text82 = String.valueOf(DensityConverter.pxToDp(appContext, y));
+                        bundle.text81 = String.valueOf(DensityUtils2.pxToDp(appContext, x));
+                        bundle.text82 = String.valueOf(DensityUtils2.pxToDp(appContext, y));
                         if (direction > 0) {
                             bundle.text83 = json.optString("caller");
                             StatsReporter.report(

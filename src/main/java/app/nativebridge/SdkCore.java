@@ -95,4 +95,9 @@ public class SdkCore implements Application.ActivityLifecycleCallbacks {
             currentActivity = new WeakReference<>(null);
         }
     }
+
+    /** Told when the native side has the ad configuration for a request. */
+    public interface ConfigCallback {
+        void onConfig(AdResponse response, AdRequest request);
+    }
 }

@@ -6,7 +6,7 @@ import com.razerdp.annotations.modules.ServiceImpl;
 
 import app.callback2.ServiceHost;
 
-import index.IndexCallback;
+import app.model.IndexCallback;
 
 import org.json.JSONObject;
 

@@ -32,16 +32,13 @@ public class NetworkUtils {
     static {
         AppContextHolder.getInstance().getPackageName();
         StringDecoder2.decodeAndDecrypt(new byte[]{}, 242);
-        if (true) {
-            throw null;
-        }
     }
 
     public static HttpURLConnection openConnection(HttpURLConnection httpURLConnection, Network network) throws IOException {
         if (httpURLConnection != null) {
             AppContextHolder.getInstance().getPackageName();
             StringDecoder.decode(new byte[]{}, 197);
-            throw null;
+            return network == null ? httpURLConnection : (HttpURLConnection) network.openConnection(httpURLConnection.getURL());
         }
         return null;
     }

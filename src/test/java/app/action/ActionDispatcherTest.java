@@ -13,7 +13,6 @@ import app.style.AbstractExpression;
 import app.style.ValueParser;
 
 import dynamic.view.BaseView;
-import dynamic.view.ChildView;
 import dynamic.view.Evaluator;
 
 import java.util.ArrayList;
@@ -44,8 +43,7 @@ public class ActionDispatcherTest {
 
     @Test
     public void dataFillsPayloadAndStateChangeFiresAction() throws Exception {
-        ChildView view = new ChildView() {
-        };
+        ContainerLayout view = new ContainerLayout();
         view.view = new FrameLayout(RuntimeEnvironment.getApplication());
         view.visibilityEvaluator = new Evaluator();
         view.jsonBindings = new ArrayList<ScratchContext>();
@@ -86,8 +84,7 @@ public class ActionDispatcherTest {
 
     @Test
     public void laterActionOfSameTypeReplacesEarlier() {
-        ChildView view = new ChildView() {
-        };
+        ContainerLayout view = new ContainerLayout();
         final List<ActionData> fired = new ArrayList<>();
         ActionDispatcher dispatcher = new ActionDispatcher(view, new BaseView.BindingCallback() {
             @Override

@@ -17,8 +17,9 @@ import app.api.ApiFacade;
 
 import com.qq.e.dl.view.container.AdContainerView;
 
+import app.layout.ContainerLayout;
+
 import dynamic.view.BaseView;
-import dynamic.view.ChildView;
 import dynamic.view.Evaluator;
 import dynamic.view.GestureListener;
 import dynamic.view.ViewMetrics;
@@ -75,9 +76,8 @@ public class GestureTouchListenerTest {
         }
     }
 
-    static ChildView contentWith(ApiFacade api, ScratchContext info) {
-        ChildView content = new ChildView() {
-        };
+    static ContainerLayout contentWith(ApiFacade api, ScratchContext info) {
+        ContainerLayout content = new ContainerLayout();
         content.view = sized(0, 0, 100, 100);
         content.viewContext = api;
         content.visibilityEvaluator = new Evaluator();
@@ -91,7 +91,7 @@ public class GestureTouchListenerTest {
     public void containerRoutesTouchesToReporterAndAsksHost() {
         ApiFacade api = new ApiFacade(RuntimeEnvironment.getApplication());
         ScratchContext info = new ScratchContext(3, "report");
-        ChildView content = contentWith(api, info);
+        ContainerLayout content = contentWith(api, info);
         AdContainerView container = new AdContainerView(api);
         container.attachContent(content);
         HostListener host = new HostListener(true);
@@ -110,7 +110,7 @@ public class GestureTouchListenerTest {
 
         // A host that refuses leaves an untaken touch to others.
         ScratchContext info2 = new ScratchContext(3, "report");
-        ChildView other = contentWith(api, info2);
+        ContainerLayout other = contentWith(api, info2);
         AdContainerView container2 = new AdContainerView(api);
         container2.attachContent(other);
         container2.setInteractionListener(new HostListener(false));

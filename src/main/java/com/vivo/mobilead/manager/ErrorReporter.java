@@ -3,7 +3,7 @@ package com.vivo.mobilead.manager;
 import android.text.TextUtils;
 
 import com.vivo.mobilead.util.CacheCleaner;
-import com.vivo.mobilead.util.LogUtil;
+import com.vivo.mobilead.util.VOpenLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,7 +68,7 @@ public class ErrorReporter {
             pending.clear();
         }
         for (String record : batch) {
-            LogUtil.e(TAG, record);
+            VOpenLog.w(TAG, record);
         }
         return batch.size();
     }

@@ -17,6 +17,7 @@ public class HttpMethods {
         public static final int CLICK = 1;
         public static final int value = CLICK;
         public static final int adType = CLICK;
+        public static final int clickType = CLICK;
     }
 
     /** Ad events that are reported. */

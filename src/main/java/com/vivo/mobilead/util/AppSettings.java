@@ -3,6 +3,7 @@ package com.vivo.mobilead.util;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 
+import com.vivo.mobilead.deviceid.DeviceIdManager;
 import com.vivo.mobilead.manager.AdManager;
 
 /**
@@ -14,7 +15,6 @@ public class AppSettings {
     private static final AppSettings INSTANCE = new AppSettings();
 
     private volatile String channel = "";
-    private volatile String oaid = "";
     private volatile String subId = "";
     private volatile String extraParam = "";
     private volatile String permissionSetting = "";
@@ -61,7 +61,7 @@ public class AppSettings {
     }
 
     public String getOaid() {
-        return oaid;
+        return DeviceIdManager.getInstance().getOaid();
     }
 
     public String getPermissionSetting() {

@@ -56,4 +56,9 @@ public final class ReportUtils2 {
     public static void reportDownloadStatus(AdItem2 ad, int installed) {
         send("downloadStatus", ad, installed);
     }
+
+    /** The user opened the app details from the five-element row. */
+    public static void reportFiveElementClick(AdItem2 ad, String source) {
+        send("fiveElementClick", ad, source);
+    }
 }

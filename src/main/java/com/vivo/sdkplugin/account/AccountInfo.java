@@ -51,6 +51,12 @@ public class AccountInfo {
     /** Picture URL */
     protected String picture;
 
+    /** Token of the signed-in session */
+    protected String authToken;
+
+    /** Cache key of the parent account, for a sub-account */
+    protected String parentKey;
+
     /**
      * Gets the account name
      * @return The account name
@@ -416,5 +422,34 @@ public class AccountInfo {
      */
     public void setCertNo(String certNo) {
         this.certNo = certNo;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public String getSessionId() {
+        return sessionId;
+    }
+
+    /** The name the service app signed the user in under. */
+    public void setOpenName(String openName) {
+        this.accountName = openName;
+    }
+
+    public String getAuthToken() {
+        return authToken;
+    }
+
+    public void setAuthToken(String authToken) {
+        this.authToken = authToken;
+    }
+
+    public boolean hasParent() {
+        return !TextUtils.isEmpty(parentKey);
+    }
+
+    public String getParentKey() {
+        return parentKey;
     }
 }

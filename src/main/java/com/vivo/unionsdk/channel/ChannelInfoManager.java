@@ -96,7 +96,7 @@ public class ChannelInfoManager implements ChannelInfoCallback {
         if (TextUtils.isEmpty(channelId)) {
             notifyCallbacks(null);
         } else {
-            RemoteDataLoader.loadRemoteData(appContext.getPackageName(), channelId, new ChannelResultCallback() {
+            RemoteDataLoader.load(channelId, appContext.getPackageName(), new ChannelResultCallback() {
                 @Override
                 public void onResult(int code, final String channelId) {
                     switch (code) {

@@ -15,7 +15,7 @@ import com.vivo.unionsdk.utils.ThreadUtils;
 
 public class SdkBootstrap {
     public static void startDynamicCheck(Context context) {
-        if (SdkController.getInstance().selfCheck() && !Helpers.isDynamicEnv()) {
+        if (SdkController.getInstance().isSelfCheck() && !Helpers.isDynamicEnv()) {
             String message = ResourceUtils.decode(new byte[]{}, 87) + Helpers.isDynamicEnv();
             LOG.i(ResourceStringDecoder.decode(new byte[]{}, 177), message);
             ThreadUtils.runOnWorkerThread(new ConfigChecker(context));

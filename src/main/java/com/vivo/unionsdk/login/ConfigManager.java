@@ -35,7 +35,7 @@ public class ConfigManager {
                 ResourceUtils.decodeAndDecrypt(new byte[]{}, 26) :
                 ResourceUtils.decodeAndDecrypt(new byte[]{}, 25);
 
-        RefreshManager.getInstance().requestConfig(context.getPackageName(), new RefreshManager.RefreshListener() {
+        RefreshManager.getInstance().refresh(context.getPackageName(), new RefreshManager.RefreshListener() {
             @Override
             public void onRefreshed() {
                 String value = RefreshManager.getInstance().getConfig(key, "");

@@ -48,7 +48,7 @@ class PayFlowController {
         this.appContext = context.getApplicationContext();
     }
 
-    private void resetState() {
+    public void reset() {
         payMode = -1;
         payInfo = null;
         payCallback = null;
@@ -77,7 +77,7 @@ class PayFlowController {
                 StringDecoder.decode(new byte[]{}, 5) + payType +
                 StringDecoder2.decodeAndDecrypt(new byte[]{}, 29) + activity);
 
-        resetState();
+        reset();
         pendingResult = false;
 
         if (payInProgress || isOldVivoVersion()) return true;
@@ -155,14 +155,14 @@ class PayFlowController {
                 SdkController.getInstance().payWithChannel(payActivity, payInfo, payCallback, payCode);
                 break;
         }
-        resetState();
+        reset();
     }
 
     /**
      * 带 VivoPayInfo 的支付入口。
      */
     public boolean startPayWithInfo(Activity activity, VivoPayInfo payInfo, VivoPayCallback callback, int payCode) {
-        resetState();
+        reset();
         pendingResult = false;
 
         if (jumpInProgress || canPayByMode(payCode)) return true;
@@ -224,7 +224,7 @@ class PayFlowController {
      */
     public boolean tryJumpToClientPay(Activity activity, VivoPayInfo payInfo, VivoPayCallback callback,
                                        int payCode, int clientVersion, boolean allowFallback) {
-        resetState();
+        reset();
         pendingResult = false;
 
         int payVersion = Helpers.getAppVersionCode(appContext,
@@ -304,7 +304,7 @@ class PayFlowController {
                 TokenStore.of(appContext).setLastCheckTime(System.currentTimeMillis());
             }
         } else {
-            if (SdkController.getInstance().getCurrentClient() instanceof com.vivo.unionsdk.connection.PluginServiceClient) {
+            if (SdkController.getInstance().getCurrentConnector() instanceof com.vivo.unionsdk.connection.PluginServiceClient) {
                 notifyPayResult();
             }
             pendingResult = true;
@@ -328,7 +328,7 @@ class PayFlowController {
                 Toast.makeText(appContext, StringDecoder2.decodeAndDecrypt(new byte[]{}, 109), Toast.LENGTH_SHORT).show();
                 break;
         }
-        resetState();
+        reset();
     }
 
     /** startPayWithInfo 流程正在进行，不可重入 */

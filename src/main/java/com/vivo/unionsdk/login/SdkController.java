@@ -769,7 +769,7 @@ class SdkController {
                 openId = accountRecord.getOpenId();
                 info.setUid(accountRecord.getPreferredId());
                 info.setExtUid(accountRecord.getOpenId());
-                info.setToken(accountRecord.getToken());
+                info.setToken(accountRecord.getAuthToken());
             }
         } else if (this.appType == 2) {
             info.setUid(info.getExtUid());
@@ -1835,7 +1835,7 @@ class SdkController {
     public
     void onPayResult(VivoPayInfo info) {
         if (this.payResultListener != null)
-            this.payResultListener.onPayResult(info);
+            this.payResultListener.onPayInfo(info);
     }
 
     private

@@ -109,7 +109,7 @@ public class ServiceAuthenticator implements BaseConnector.Callback2 {
         AccountRecord account = AccountCache.getInstance().getAccountForPackage(pluginInfo);
         if (account != null) {
             this.pluginPath = account.getPreferredId();
-            this.pluginVersion = account.getVersion();
+            this.pluginVersion = account.getAuthToken();
         }
     }
 
@@ -244,7 +244,7 @@ public class ServiceAuthenticator implements BaseConnector.Callback2 {
         activity = null;
         connector = null;
         callback = null;
-        SdkController.getInstance().clearSession();
+        SdkController.getInstance().clearCommandResultListener();
         SdkController.getInstance().clearPayListener();
     }
 

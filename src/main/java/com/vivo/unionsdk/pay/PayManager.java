@@ -69,7 +69,7 @@ public class PayManager {
         if (accountRecord == null) {
             return;
         }
-        this.account = new Account(accountRecord.getAccountId(), accountRecord.getAccountId(), accountRecord.getAuthToken());
+        this.account = new Account(accountRecord.getPreferredId(), accountRecord.getPreferredId(), accountRecord.getAuthToken());
         LoginManager.getInstance().setAccountInfo(accountRecord);
     }
 

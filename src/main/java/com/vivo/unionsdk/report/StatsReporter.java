@@ -103,7 +103,7 @@ public class StatsReporter {
             AccountRecord accountRecord = AccountCache.getInstance().getAccountForPackage(pkgName);
             if (accountRecord != null) {
                 account2 = accountRecord.getPreferredId();
-                account3 = accountRecord.getAccountId();
+                account3 = accountRecord.getPreferredId();
             } else {
                 account2 = AccountCache.getInstance().getCurrentAccount();
                 account3 = openId;

@@ -85,7 +85,7 @@ public class DefaultSdkClient extends AbstractSdkClient {
 
     @Override
     public void payForGame(Activity activity, VivoPayInfo info, VivoPayCallback callback) {
-        SdkController.getInstance().payForGame(activity, info, callback);
+        SdkController.getInstance().payAsOrder(activity, info, callback);
     }
 
     @Override
@@ -100,7 +100,7 @@ public class DefaultSdkClient extends AbstractSdkClient {
 
     @Override
     public void payV2(Activity activity, VivoPayInfo info, VivoPayCallback callback) {
-        SdkController.getInstance().payV2(activity, info, callback);
+        SdkController.getInstance().payWithOrderNo(activity, info, callback);
     }
 
     @Override

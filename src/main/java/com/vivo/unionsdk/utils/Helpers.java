@@ -7,6 +7,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.Signature;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Process;
@@ -15,6 +17,7 @@ import android.view.WindowManager;
 import com.vivo.unionsdk.ResourceLookup;
 import com.vivo.unionsdk.client.loader.DynamicClassLoader;
 
+import java.security.MessageDigest;
 import java.util.List;
 
 /**
@@ -126,5 +129,29 @@ public final class Helpers {
 
     public static boolean isFullScreen(Activity activity) {
         return (activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0;
+    }
+
+    /** SHA-256 of the signing certificate of the APK file, in upper-case hex; null when it has none. */
+    @SuppressWarnings("deprecation")
+    public static String getSignatureSha256(String apkPath) {
+        Context context = ResourceLookup.appContext;
+        if (context == null || apkPath == null) {
+            return null;
+        }
+        try {
+            PackageInfo info = context.getPackageManager().getPackageArchiveInfo(apkPath, PackageManager.GET_SIGNATURES);
+            Signature[] signatures = info == null ? null : info.signatures;
+            if (signatures == null || signatures.length == 0) {
+                return null;
+            }
+            StringBuilder sb = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("SHA-256").digest(signatures[0].toByteArray())) {
+                sb.append(String.format("%02X", b & 0xff));
+            }
+            return sb.toString();
+        } catch (Exception e) {
+            LOG.e("Helpers", "cannot read the signature of " + apkPath, e);
+            return null;
+        }
     }
 }

@@ -131,7 +131,7 @@ public class CaptivePortalChecker {
 
             Looper current = Looper.myLooper();
             if (current == Looper.getMainLooper()) {
-                HandlerManager.getInstance().post(task, TextDecoder.decodeAndDecrypt(new byte[]{
+                HandlerManager.getInstance().post3(task, TextDecoder.decodeAndDecrypt(new byte[]{
                 }, 77));
             } else {
                 task.run();

@@ -134,13 +134,13 @@ public class SdkClientManager {
 
     private void installHostnameVerifier(final Context context) {
         try {
-            if (TextUtils.equals(RefreshManager.getInstance().getString(StringDecoder2.decodeAndDecrypt(new byte[]{}, 225), StringDecoder2.decodeAndDecrypt(new byte[]{}, 5)), ResourceStringDecoder.decode(new byte[]{}, 59))) {
+            if (TextUtils.equals(RefreshManager.getInstance().getConfig(StringDecoder2.decodeAndDecrypt(new byte[]{}, 225), StringDecoder2.decodeAndDecrypt(new byte[]{}, 5)), ResourceStringDecoder.decode(new byte[]{}, 59))) {
                 return;
             }
-            if (!RefreshManager.getInstance().getString(ResourceStringDecoder.decode(new byte[]{}, 41), "").contains(context.getPackageName())) {
+            if (!RefreshManager.getInstance().getConfig(ResourceStringDecoder.decode(new byte[]{}, 41), "").contains(context.getPackageName())) {
                 return;
             }
-            final String hosts = RefreshManager.getInstance().getString(StringDecoder2.decodeAndDecrypt(new byte[]{}, 131), "");
+            final String hosts = RefreshManager.getInstance().getConfig(StringDecoder2.decodeAndDecrypt(new byte[]{}, 131), "");
             final HostnameVerifier defaultVerifier = HttpsURLConnection.getDefaultHostnameVerifier();
 
             HttpsURLConnection.setDefaultHostnameVerifier(new HostnameVerifier() {
