@@ -11,8 +11,7 @@ import engine.AdContext;
  * A group element of an XML scene: what its animations, its parent and the scene's commands do
  * to it.
  */
-public interface ActionListener extends AnimationTarget, AnimatedElement, ViewEventListener.ViewElement,
-        app.view.AnimationTarget {
+public interface ActionListener extends AnimationTarget, AnimatedElement, ViewEventListener.ViewElement {
     String getName();
 
     AdContext getRoot();

@@ -5,23 +5,26 @@ import android.app.Application;
 import android.content.Context;
 
 /**
- * Base of the Activity and tracking listeners; no default methods, so implementers must supply all
- * eight callbacks.
+ * Base of the Activity and tracking listeners. The method names are those of the native
+ * implementation (SdkServiceImpl), which binds by name: OOOOooO created, OOoOo resumed, ooO0O0OO
+ * paused, OOO0 app created, O0ooOOOO app attached, ooOOo0oo low memory. That implementation has no
+ * destroyed callback, so that one does nothing unless overridden.
  */
 public interface ActivityLifecycleListener {
-   void onActivityCreated(Activity activity);
+   void OOOOooO(Activity activity);
 
-   void onAppAttached(Application application, Context base);
+   void O0ooOOOO(Application application, Context base);
 
-   void onAppCreated(Application application);
+   void OOO0(Application application);
 
-   void onActivityResumed(Activity activity);
+   void OOoOo(Activity activity);
 
-   void onActivityPaused(Activity activity);
+   void ooO0O0OO(Activity activity);
 
    void init(Context context);
 
-   void onActivityDestroyed(Activity activity);
+   default void onActivityDestroyed(Activity activity) {
+   }
 
-   void onLowMemory();
+   void ooOOo0oo();
 }

@@ -3,8 +3,9 @@ package app.callback2;
 import app.callback.ResultCallback;
 
 /**
- * Single-method callback receiving a ResultCallback when a binding changes.
+ * Single-method callback receiving a ResultCallback when a binding changes. The method keeps the
+ * name of its native implementation (NativeImageService), which binds by name.
  */
 public interface BindingListener {
-   void onBindingChanged(ResultCallback callback);
+   void O0O0Ooo(ResultCallback callback);
 }

@@ -1,8 +1,8 @@
 package app.channel;
 
-import app.base.BaseHelper;
+import base.BaseHelper;
 
-import app.log2.Logger;
+import app.util.Logger;
 
 import android.content.Context;
 import android.content.pm.ApplicationInfo;

@@ -14,8 +14,8 @@ import engine.AdContext;
 
 import app.ui4.Trigger;
 
-import app.view.AnimationTarget;
-import app.view.Callback;
+import element.AnimationTarget;
+import event.Callback;
 
 import org.xmlpull.v1.XmlPullParser;
 
@@ -66,7 +66,7 @@ public class LayoutParser {
         tagHandlers = new HashMap<>();
         tagHandlers.put("Image", new Callback<XmlPullParser, Void>() {
             @Override
-            public Void call(XmlPullParser parser) {
+            public Void apply(XmlPullParser parser) {
                 parseImage(parser);
                 return null;
             }
@@ -74,7 +74,7 @@ public class LayoutParser {
 
         tagHandlers.put("Frame", new Callback<XmlPullParser, Void>() {
             @Override
-            public Void call(XmlPullParser parser) {
+            public Void apply(XmlPullParser parser) {
                 parseFrame(parser);
                 return null;
             }
@@ -82,7 +82,7 @@ public class LayoutParser {
 
         tagHandlers.put("Text", new Callback<XmlPullParser, Void>() {
             @Override
-            public Void call(XmlPullParser parser) {
+            public Void apply(XmlPullParser parser) {
                 parseText(parser);
                 return null;
             }
@@ -90,7 +90,7 @@ public class LayoutParser {
 
         tagHandlers.put("ImageNumber", new Callback<XmlPullParser, Void>() {
             @Override
-            public Void call(XmlPullParser parser) {
+            public Void apply(XmlPullParser parser) {
                 parseImageNumber(parser);
                 return null;
             }
@@ -98,7 +98,7 @@ public class LayoutParser {
 
         tagHandlers.put("Group", new Callback<XmlPullParser, Void>() {
             @Override
-            public Void call(XmlPullParser parser) {
+            public Void apply(XmlPullParser parser) {
                 parseGroup(parser);
                 return null;
             }
@@ -106,7 +106,7 @@ public class LayoutParser {
 
         tagHandlers.put("Trigger", new Callback<XmlPullParser, Void>() {
             @Override
-            public Void call(XmlPullParser parser) {
+            public Void apply(XmlPullParser parser) {
                 parseTrigger(parser);
                 return null;
             }
@@ -227,7 +227,7 @@ public class LayoutParser {
                     // Unknown tag names are skipped without error, but their child tags are still
                     // visited and dispatched. Lookup is case-sensitive.
                     if (handler != null) {
-                        handler.call(parser);
+                        handler.apply(parser);
                     }
                 } else if (eventType == XmlPullParser.END_TAG && parser.getName().equals(endTag)) {
                     return true;

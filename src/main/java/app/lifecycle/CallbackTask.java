@@ -2,7 +2,7 @@ package app.lifecycle;
 
 import android.support.util.wnVv;
 
-import com.BELBEREN.app.ads.AdConfig2;
+import com.BELBEREN.YLGnmHueTNQH.ads.AdConfig2;
 
 public class CallbackTask implements Runnable {
     public final LifecycleTracker tracker;

@@ -2,11 +2,11 @@ package app.lifecycle;
 
 import app.crypto.StringDecoder;
 import app.crypto.StringDecoder2;
-import app.log2.HandlerProvider;
-import app.log2.Logger;
-import app.nativebridge.AppHolderRoot.SdkCore;
+import app.util.MainThreadHandler;
+import app.logging.Logger;
+import app.nativebridge.SdkCore;
 
-import com.BELBEREN.app.ads.AdConfig2;
+import com.BELBEREN.YLGnmHueTNQH.ads.AdConfig2;
 
 import android.app.Activity;
 import android.app.Application;
@@ -27,7 +27,7 @@ public class LifecycleTracker implements Application.ActivityLifecycleCallbacks 
     public final Object tagLock = new Object();
     public final Set<String> pendingNames = new HashSet<>();
 
-    public final Handler handler = HandlerProvider.get();
+    public final Handler handler = MainThreadHandler.getHandler();
     public Context appContext;
 
     public int activityCount = 0;

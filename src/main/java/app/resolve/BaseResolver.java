@@ -1,7 +1,7 @@
 package app.resolve;
 
-import stats.ReportParams;
-import stats.StatsReporter;
+import app.stats.ClickListener;
+import app.stats.StatsReporter;
 
 import app.exposure.DefaultResolver;
 import app.exposure.ParamBundle;
@@ -38,7 +38,7 @@ public abstract class BaseResolver implements TextSource {
         String msg = describe(view, touchType);
         // 类型为 2 且标记为 "1" 时上报文本
         if (touchType == 2 && view != null && "1".equals(view.text26)) {
-            ReportParams info = new ReportParams();
+            ClickListener info = new ClickListener();
             info.put("msg", msg);
             StatsReporter.report(9300004, null, 0, info);
         }

@@ -8,7 +8,7 @@ import android.content.Context;
 
 import app.exposure.ParamBundle;
 
-import appcontext.AppContextHolder;
+import app.core.AppContextHolder;
 
 /**
  * 根据 key 生成请求数据

@@ -18,7 +18,7 @@ import engine.SensorSink;
 public class SensorHub implements SensorEventListener {
     public SensorManager sensorManager;
     public SensorSink sink;
-    public HashMap<Sensor, String[]> bindings = new HashMap<>();
+    public HashMap<Integer, String[]> bindings = new HashMap<>();
     public boolean started;
 
     public SensorHub(Context context, SensorSink sink) {
@@ -50,7 +50,7 @@ public class SensorHub implements SensorEventListener {
         if (sensor == null) {
             return;
         }
-        bindings.put(sensor, args);
+        bindings.put(type, args);
         if (resumed) {
             started = false;
             start();
@@ -62,8 +62,8 @@ public class SensorHub implements SensorEventListener {
             return;
         }
         started = true;
-        for (Sensor sensor : bindings.keySet()) {
-            sensorManager.registerListener(this, sensor, SensorManager.SENSOR_DELAY_GAME);
+        for (Integer type : bindings.keySet()) {
+            sensorManager.registerListener(this, sensorManager.getDefaultSensor(type), SensorManager.SENSOR_DELAY_GAME);
         }
     }
 
@@ -81,7 +81,7 @@ public class SensorHub implements SensorEventListener {
 
     @Override
     public void onSensorChanged(SensorEvent event) {
-        String[] variables = bindings.get(event.sensor);
+        String[] variables = bindings.get(event.sensor.getType());
         if (variables == null) {
             return;
         }

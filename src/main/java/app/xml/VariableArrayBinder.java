@@ -42,7 +42,7 @@ public class VariableArrayBinder implements AnimatedValue.ValueListener, ExtendL
                   // Each variable follows its "<name>.index" expression into the value list
                   for(int i = 0; i < this.varList.size(); ++i) {
                      Variable variable = (Variable)this.varList.get(i);
-                     // The ".index" suffix is what onExtendValue strips to find this variable
+                     // The ".index" suffix is what onValueChanged strips to find this variable
                      // again.
                      this.arrayBindings.add(new AnimatedValue(this.host, variable.getName() + ".index", (String)this.indexList.get(i), 0.0F, this, false));
                   }

@@ -34,6 +34,7 @@ import app.api.ViewListener;
 
 import app.draw.CanvasLayer;
 import app.draw.LayerGroup;
+import app.draw.BackgroundLayer;
 
 import app.scratch.GestureTouchListener;
 import app.scratch.ScratchContext;
@@ -71,7 +72,7 @@ public abstract class BaseView implements ContentEventListener {
     public DataBinding dataBinding;
     public Evaluator visibilityEvaluator;
 
-    public LayerGroup interactionHandler;
+    public LayerGroup interactionHandler = new BackgroundLayer();
 
     public ActionDispatcher animator;
     public BindingCallback bindingCallback;

@@ -118,6 +118,29 @@ public class GestureTouchListenerTest {
     }
 
     @Test
+    public void containerRoutesTouchesToScratchLayer() throws Exception {
+        ApiFacade api = new ApiFacade(RuntimeEnvironment.getApplication());
+        ScratchContext info = new ScratchContext(7, "scratch");
+        info.params.put("er", 20).put("et", 50);
+        ContainerLayout content = contentWith(api, info);
+        AdContainerView container = new AdContainerView(api);
+        container.attachContent(content);
+        container.setInteractionListener(new HostListener(true));
+
+        View target = content.getView();
+        target.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, 20, 20));
+        for (float y = 20; y <= 100; y += 40) {
+            target.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, 20, y));
+            target.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, 60, y));
+        }
+        target.dispatchTouchEvent(event(MotionEvent.ACTION_UP, 60, 100));
+        // The scratch handler is the view's drawing layer too.
+        ScratchHandler scratch = (ScratchHandler) content.interactionHandler.layers.get(0);
+        assertTrue(scratch.reachedThreshold());
+        assertFalse(scratch.erasePath.isEmpty());
+    }
+
+    @Test
     public void scratchReachesThresholdAfterWholeAreaIsScratched() throws Exception {
         ScratchContext info = new ScratchContext(7, "scratch");
         info.params.put("er", 20).put("et", 100);
@@ -175,6 +198,12 @@ public class GestureTouchListenerTest {
         path.onTouchDown(view, e, new PointF(10, 10));
         path.onSwipeMove(view, e, new PointF(10, 10), new PointF(10, 60));
         assertNull(path.onSwipeEnd(view, e, new PointF(10, 10), new PointF(10, 110)));
+        // With rotation allowed, the same vertical stroke fits the horizontal template.
+        info.params.put("rtdrn", 1);
+        PathTouchAction turning = new PathTouchAction(info);
+        turning.onTouchDown(view, e, new PointF(10, 10));
+        turning.onSwipeMove(view, e, new PointF(10, 10), new PointF(10, 60));
+        assertEquals(Boolean.TRUE, turning.onSwipeEnd(view, e, new PointF(10, 10), new PointF(10, 110)));
 
         // Position 4 needs at least 50 px within 45..135 degrees (downwards).
         ScratchContext angle = new ScratchContext(4, "angle");

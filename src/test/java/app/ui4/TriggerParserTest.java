@@ -72,6 +72,25 @@ public class TriggerParserTest {
     }
 
     @Test
+    public void buttonsSwapTheirNormalAndPressedLooks() throws Exception {
+        AdContext host = host();
+        LayoutNode root = new LayoutNode(host);
+        assertTrue(root.parseElement(at("<Group><Button name=\"b\" w=\"10\" h=\"10\">"
+                + "<Normal><Frame w=\"10\" h=\"10\"/></Normal><Pressed><Frame w=\"10\" h=\"10\"/></Pressed>"
+                + "</Button></Group>"), "Group"));
+        InteractiveElement button = (InteractiveElement) host.namedElements.get("b");
+        android.view.View normal = (android.view.View) button.normalState.elements.get(0);
+        android.view.View pressed = (android.view.View) button.pressedState.elements.get(0);
+        assertEquals(1f, normal.getAlpha(), 0);
+        assertEquals(0f, pressed.getAlpha(), 0);
+        button.onTouchDown(5, 5);
+        assertEquals(0f, normal.getAlpha(), 0);
+        assertEquals(1f, pressed.getAlpha(), 0);
+        button.onTouchUp(5, 5);
+        assertEquals(1f, normal.getAlpha(), 0);
+    }
+
+    @Test
     public void aCommandWithoutATargetPropertyIsRejected() throws Exception {
         Trigger trigger = new Trigger(host());
         assertTrue(trigger.parse(at("<Trigger action=\"up\"><Command target=\"novalue\" value=\"1\"/></Trigger>"), "Trigger"));

@@ -5,12 +5,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.RectF;
 import android.view.View;
 import android.widget.FrameLayout;
 
 import app.api.ApiFacade;
 import app.layout.ContainerLayout;
 import app.layout.ViewLayout;
+import app.recycler.ControlHandler;
+import app.recycler.CustomRecyclerView;
 import app.scratch.ScratchContext;
 import app.style.AbstractExpression;
 import app.style.ConstantExpression;
@@ -20,6 +28,7 @@ import com.qq.e.dl.view.container.AdContainerView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -142,6 +151,49 @@ public class BaseViewTest {
         assertEquals(30f, content.getView().getRotation(), 0f);
         container.applyUpdate(content, null, null, newJson("{\"r\":45}"));
         assertEquals(45f, content.getView().getRotation(), 0f);
+    }
+
+    @Test
+    public void decorationValuesRedrawAroundTheContent() throws Exception {
+        ControlHandler handler = new ControlHandler();
+        handler.contextHolder = new ViewMetrics();
+        handler.viewState = new PaddingSpec();
+        handler.viewContext = new ApiFacade(RuntimeEnvironment.getApplication());
+        CustomRecyclerView recycler = new CustomRecyclerView(RuntimeEnvironment.getApplication());
+        recycler.attachController(handler);
+        recycler.layout(0, 0, 100, 60);
+        handler.view = recycler;
+        recycler.setWillNotDraw(true);
+
+        assertTrue(handler.applyProperty("16", new ConstantExpression("#ff0000"), 0, 0));
+        assertTrue(handler.applyProperty("18", new ConstantExpression("4d"), 0, 0));
+        handler.applyProperty("19", new ConstantExpression("#0000ff"), 0, 0);
+        handler.applyProperty("67", new ConstantExpression(new JSONArray("[\"8d\",\"8d\"]")), 0, 0);
+        // An async colour clears willNotDraw, so the layers get drawn.
+        assertFalse(recycler.willNotDraw());
+
+        final List<Paint> paints = new ArrayList<>();
+        final List<RectF> bounds = new ArrayList<>();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(100, 60, Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawPath(Path path, Paint paint) {
+                RectF r = new RectF();
+                path.computeBounds(r, true);
+                bounds.add(r);
+                paints.add(new Paint(paint));
+            }
+        };
+        recycler.draw(canvas);
+        assertEquals(2, paints.size());
+        assertEquals(Color.RED, paints.get(0).getColor());
+        assertEquals(Paint.Style.FILL, paints.get(0).getStyle());
+        assertEquals(new RectF(0, 0, 100, 60), bounds.get(0));
+        // The border is drawn last, inside the edge by half its width.
+        assertEquals(Color.BLUE, paints.get(1).getColor());
+        assertEquals(4f, paints.get(1).getStrokeWidth(), 0f);
+        assertEquals(new RectF(2, 2, 98, 58), bounds.get(1));
+        // Unchanged values do not ask for a redraw.
+        assertFalse(handler.interactionHandler.hasIndex(Color.RED));
     }
 
     static JSONObject newJson(String s) {

@@ -8,7 +8,7 @@ import android.support.util.wnVv;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import app.sdk.base.BaseHelper;
+import base.BaseHelper;
 
 public final class SdkManager extends BaseHelper {
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import app.stats.StatsReporter;
 import app.style.PathExpression;
 
 import org.json.JSONObject;
@@ -64,6 +65,10 @@ public class TemplateParserTest {
         PluginRegistry registry = new PluginRegistry();
         assertNull(registry.loadPlugin("p", "{\"1\":\"x\",\"38\":3}"));
         assertNull(registry.getPlugin("p"));
+        // The load is reported even when the template fails.
+        JSONObject last = StatsReporter.pending.get(StatsReporter.pending.size() - 1);
+        assertEquals(2230101, last.getInt("id"));
+        assertEquals("p", last.getString("key"));
     }
 
     @Test

@@ -22,6 +22,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.vivo.ad.dialog.DislikeDialog;
+import com.vivo.ad.model.AdConfig;
 import com.vivo.ad.model.AdInfo;
 import com.vivo.ad.model.AdItem2;
 import com.vivo.ad.model.VideoInfo;
@@ -59,7 +60,7 @@ public abstract class InterstitialAdView extends BaseAdView  {
     protected TextView priceText;
     protected TextView countdownText;
     protected TextView ctaText;
-    protected DislikeDialog dislikeView;
+    protected TextView dislikeView;
     protected View contentView;
     protected OnCloseListener closeListener;
     protected OnPositionListener positionListener;
@@ -377,7 +378,7 @@ public abstract class InterstitialAdView extends BaseAdView  {
     }
 
     public void initDislikeView(AdItem2 ad, Context context) {
-        DislikeDialog.Builder builder = new DislikeDialog.Builder(context, ad, adPosId);
+        final DislikeDialog.Builder builder = new DislikeDialog.Builder(context).setAdData(ad).setAdId(adPosId);
         builder.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialog) {
@@ -396,12 +397,17 @@ public abstract class InterstitialAdView extends BaseAdView  {
                     ViewGroup.LayoutParams.WRAP_CONTENT
             );
             layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-            dislikeView = builder.build();
+            dislikeView = new TextView(getContext());
+            dislikeView.setText("\u00d7");
             dislikeView.setId(ViewUtils.generateViewId());
             adContainer.addView(dislikeView, layoutParams);
-        } else {
-            dislikeView.updateBuilder(builder);
         }
+        dislikeView.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                builder.show();
+            }
+        });
     }
 
     public void initIconButton() {

@@ -1,7 +1,8 @@
 package com.vivo.ad.model;
 
 /**
- * How an ad is presented: its button, title, tag and body texts.
+ * How an ad is presented and handled: its texts (button, title, tag, body), its id modes, its
+ * durations and flags, the click check of its page and the script run on the page.
  */
 public class AdConfig {
     private String buttonText;
@@ -13,6 +14,11 @@ public class AdConfig {
     private int flowIdMode;
     private int duration;
     private int maxDuration;
+    private int flags;
+    private int clickCheckType = 1;
+    private String scriptTemplate;
+    private String scriptArgs;
+    private boolean cookieAccess;
 
     public String getButtonText() {
         return buttonText;
@@ -30,28 +36,46 @@ public class AdConfig {
         return text;
     }
 
-    /** 0 keeps the server's ad id; otherwise the SDK makes its own. */
     public int getAdIdMode() {
         return adIdMode;
     }
 
-    /** 0 keeps the server's source id; otherwise the SDK makes its own ad id. */
     public int getSourceIdMode() {
         return sourceIdMode;
     }
 
-    /** 1 gives an ad without an id a new one. */
     public int getFlowIdMode() {
         return flowIdMode;
     }
 
-    /** How long the ad's media plays, in seconds. */
+    /** Seconds the ad is shown. */
     public int getDuration() {
         return duration;
     }
 
-    /** The longest the ad's media may play, in milliseconds. */
+    /** The longest it may be shown, in milliseconds. */
     public int getMaxDuration() {
         return maxDuration;
+    }
+
+    /** Bit 1: the ad may be skipped; bit 2: it shows a download button. */
+    public int getFlags() {
+        return flags;
+    }
+
+    public int getClickCheckType() {
+        return clickCheckType;
+    }
+
+    public String getScriptTemplate() {
+        return scriptTemplate;
+    }
+
+    public String getScriptArgs() {
+        return scriptArgs;
+    }
+
+    public boolean isCookieAccess() {
+        return cookieAccess;
     }
 }

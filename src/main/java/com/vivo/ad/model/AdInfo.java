@@ -12,6 +12,8 @@ public class AdInfo {
     private String downloadCount;
     private long size;
     private String source;
+    private VideoInfo videoInfo;
+    private String iconUrl;
     private String downloadUrl;
 
     public String getName() {
@@ -75,5 +77,14 @@ public class AdInfo {
 
     public String getDownloadUrl() {
         return downloadUrl;
+    }
+
+    /** The animation shown behind the app's ad. */
+    public VideoInfo getVideoInfo() {
+        return videoInfo;
+    }
+
+    public String getIconUrl() {
+        return iconUrl;
     }
 }

@@ -1,38 +1,15 @@
 package com.vivo.ad.model;
 
 /**
- * The app an ad installs or opens.
+ * The app an ad installs or opens: its info as {@link AdInfo} gives it, and whether it can only
+ * be booked or is a quick app.
  */
-public class AppInfo {
-    private String name;
-    private String packageName;
-    private String versionName;
-    private long size;
+public class AppInfo extends AdInfo {
     private boolean appointment;
     private boolean quickApp;
 
-    public String getName() {
-        return name;
-    }
-
-    public String getAppName() {
-        return name;
-    }
-
     public String getPackageName() {
-        return packageName;
-    }
-
-    public String getAppPackage() {
-        return packageName;
-    }
-
-    public String getVersionName() {
-        return versionName;
-    }
-
-    public long getSize() {
-        return size;
+        return getAppPackage();
     }
 
     public boolean isAppointment() {

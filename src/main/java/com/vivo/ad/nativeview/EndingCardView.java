@@ -28,7 +28,7 @@ import com.vivo.mobilead.util.AdViewBinder;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.FiveElementUtils;
 import com.vivo.mobilead.util.ResourceUtils;
-import com.vivo.mobilead.util.StringSelector;
+import com.vivo.mobilead.util.TextResolver;
 import com.vivo.mobilead.util.ViewUtils;
 
 import java.io.File;
@@ -284,7 +284,7 @@ public class EndingCardView extends TouchRelativeLayout implements S15View {
     }
 
     public void setDefaultDesc() {
-        this.descView.setText(StringSelector.select(
+        this.descView.setText(TextResolver.resolve(
             StringDecoder2.decodeAndDecrypt(new byte[] {}, 196),
             StringDecoder.decodeAndDecrypt(new byte[] {}, 31),
             StringDecoder2.decodeAndDecrypt(new byte[] {}, 95),

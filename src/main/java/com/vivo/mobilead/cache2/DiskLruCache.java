@@ -128,7 +128,7 @@ public final class DiskLruCache {
      */
     public synchronized Snapshot get(String key) throws IOException {
         validateKey(key);
-        if (!entries.containsKey(key)) {
+        if (entries.get(key) == null) {
             return null;
         }
         InputStream[] ins = new InputStream[valueCount];
@@ -166,10 +166,9 @@ public final class DiskLruCache {
      */
     public synchronized File getFile(String key, int index) {
         validateKey(key);
-        if (!entries.containsKey(key)) {
+        if (entries.get(key) == null) {
             return null;
         }
-        entries.get(key);
         return cleanFile(key, index);
     }
 

@@ -28,6 +28,26 @@ public class ClickInfo {
     public int height;
     public String widthText;
     public int heightText;
+    public String clickArea;
+    public int offsetX;
+    public int offsetY;
+    public boolean downloadFlag;
+    public long clickDuration;
+    public int type;
+    public boolean installed;
+    public boolean autoDownload;
+    public int requestType;
+    public int source;
+    public int direction;
+    public BackUrlInfo backUrlInfo;
+    public int triggerType;
+    public boolean fromTouch;
+    public int areaType;
+    public double slideArea;
+    public String token;
+    public String requestId;
+    public int clickScene;
+    public int sourceFrom;
 
     public ClickInfo() {
     }
@@ -158,6 +178,129 @@ public class ClickInfo {
 
     public ClickInfo setDownloadState(int downloadState) {
         this.downloadState = downloadState;
+        return this;
+    }
+
+    public ClickInfo setClickConfig(int config) {
+        return withConfig(config);
+    }
+
+    public ClickInfo setRawX(int rawX) {
+        return setDownX(rawX);
+    }
+
+    public ClickInfo setRawY(int rawY) {
+        return setDownY(rawY);
+    }
+
+    public ClickInfo setX(int x) {
+        return setUpX(x);
+    }
+
+    public ClickInfo setY(int y) {
+        return setUpY(y);
+    }
+
+    public ClickInfo setPositionId(String posId) {
+        return setPosId(posId);
+    }
+
+    public ClickInfo setClickArea(int clickArea) {
+        return setClickArea(String.valueOf(clickArea));
+    }
+
+    public ClickInfo setClickArea(String clickArea) {
+        this.clickArea = clickArea;
+        return this;
+    }
+
+    public ClickInfo setOffsetX(int offsetX) {
+        this.offsetX = offsetX;
+        return this;
+    }
+
+    public ClickInfo setOffsetY(int offsetY) {
+        this.offsetY = offsetY;
+        return this;
+    }
+
+    public ClickInfo setDownloadFlag(boolean downloadFlag) {
+        this.downloadFlag = downloadFlag;
+        return this;
+    }
+
+    public ClickInfo setType(int type) {
+        this.type = type;
+        return this;
+    }
+
+    public ClickInfo setInstalled(boolean installed) {
+        this.installed = installed;
+        return this;
+    }
+
+    public ClickInfo setAutoDownload(boolean autoDownload) {
+        this.autoDownload = autoDownload;
+        return this;
+    }
+
+    public ClickInfo setRequestType(int requestType) {
+        this.requestType = requestType;
+        return this;
+    }
+
+    public ClickInfo setSource(int source) {
+        this.source = source;
+        return this;
+    }
+
+    public ClickInfo setDirection(int direction) {
+        this.direction = direction;
+        return this;
+    }
+
+    public ClickInfo setBackUrlInfo(BackUrlInfo backUrlInfo) {
+        this.backUrlInfo = backUrlInfo;
+        return this;
+    }
+
+    public ClickInfo setTriggerType(int triggerType) {
+        this.triggerType = triggerType;
+        return this;
+    }
+
+    public ClickInfo setFromTouch(boolean fromTouch) {
+        this.fromTouch = fromTouch;
+        return this;
+    }
+
+    public ClickInfo setAreaType(int areaType) {
+        this.areaType = areaType;
+        return this;
+    }
+
+    public ClickInfo setSlideArea(double slideArea) {
+        this.slideArea = slideArea;
+        return this;
+    }
+
+    public ClickInfo setToken(String token) {
+        this.token = token;
+        return this;
+    }
+
+    public ClickInfo setRequestId(String requestId) {
+        this.requestId = requestId;
+        return this;
+    }
+
+    public ClickInfo setClickScene(int clickScene) {
+        this.clickScene = clickScene;
+        return this;
+    }
+
+    public ClickInfo setSourceFrom(int sourceFrom) {
+        this.sourceFrom = sourceFrom;
         return this;
     }
 }

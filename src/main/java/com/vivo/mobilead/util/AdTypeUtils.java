@@ -3,6 +3,7 @@ package com.vivo.mobilead.util;
 import android.content.Context;
 
 import com.vivo.ad.model.AdConfig;
+import com.vivo.ad.model.AdInfo;
 import com.vivo.ad.model.AdItem2;
 
 /**
@@ -34,5 +35,39 @@ public final class AdTypeUtils {
 
     public static boolean isTypeSupported(AdConfig config) {
         return isValid(config);
+    }
+
+    /** The app info shown on an ad: the app's own, else the ad's. */
+    private static AdInfo getInfo(AdItem2 ad) {
+        if (ad == null) {
+            return null;
+        }
+        return ad.getAppInfo() != null ? ad.getAppInfo() : ad.getAdInfo();
+    }
+
+    public static String getIconUrl(AdItem2 ad) {
+        AdInfo info = getInfo(ad);
+        return info == null ? null : info.getIconUrl();
+    }
+
+    public static String getAppName(AdItem2 ad) {
+        AdInfo info = getInfo(ad);
+        return info == null ? null : info.getAppName();
+    }
+
+    /** The ad's title: its material's, else its config's. */
+    public static String getTitle(AdItem2 ad) {
+        if (ad == null) {
+            return null;
+        }
+        if (ad.getMaterial() != null && ad.getMaterial().getTitle() != null) {
+            return ad.getMaterial().getTitle();
+        }
+        return ad.getAdConfig() == null ? null : ad.getAdConfig().getTitle();
+    }
+
+    /** The ad's body text. */
+    public static String getDescription(AdItem2 ad) {
+        return ad == null || ad.getAdConfig() == null ? null : ad.getAdConfig().getText();
     }
 }

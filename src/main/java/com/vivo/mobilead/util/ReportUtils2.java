@@ -2,6 +2,8 @@ package com.vivo.mobilead.util;
 
 import com.vivo.ad.model.AdItem2;
 
+import org.json.JSONObject;
+
 /**
  * Reports of what the user did with an ad. The report server's address and field names are not
  * in the source, so each report is written to the SDK's log.
@@ -60,5 +62,25 @@ public final class ReportUtils2 {
     /** The user opened the app details from the five-element row. */
     public static void reportFiveElementClick(AdItem2 ad, String source) {
         send("fiveElementClick", ad, source);
+    }
+
+    /** The user opened the feedback labels of an interstitial ad. */
+    public static void reportFeedbackClick(AdItem2 ad, String positionId) {
+        send("feedbackClick", ad, positionId);
+    }
+
+    /** An interstitial ad's animation was shown. */
+    public static void reportAnimationShow(AdItem2 ad) {
+        send("animationShow", ad);
+    }
+
+    /** The user opened the app details of an end card. */
+    public static void reportAppInfoClick(AdItem2 ad, String source) {
+        send("appInfoClick", ad, source);
+    }
+
+    /** An ad view was laid out, with the given parameters, in the given scene. */
+    public static void report(AdItem2 ad, JSONObject params, int scene) {
+        send("layout", ad, params, scene);
     }
 }

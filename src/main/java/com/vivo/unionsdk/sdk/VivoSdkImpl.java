@@ -193,7 +193,7 @@ public class VivoSdkImpl extends AbstractSdkClient {
 				exitCallback.onExitConfirm();
 				PayManager.getInstance().release();
 				long duration = System.currentTimeMillis() - startTime;
-				Map<String, String> data = new HashMap<String, String>();
+				HashMap<String, String> data = new HashMap<String, String>();
 				String time = String.valueOf(System.currentTimeMillis());
 				data.put(StringDecoder2.decode(new byte[]{}, 91), time);
 				data.put(StringDecoder2.decode(new byte[]{}, 113), StringDecoder2.decode(new byte[]{}, 153));

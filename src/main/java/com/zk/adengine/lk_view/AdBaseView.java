@@ -31,7 +31,7 @@ import android.view.ViewGroup;
  * animations nested in its tag.
  */
 public class AdBaseView extends ViewGroup implements ViewEventListener.ViewElement, AnimatedValue.ValueListener,
-        PropertyListener, element.AnimationTarget, AnimatedElement, app.view.AnimationTarget {
+        PropertyListener, element.AnimationTarget, AnimatedElement {
     public AdContext adContext;
     public String name;
     public AnimatedValue x;

@@ -311,7 +311,7 @@ public class AdVideoView extends TextureView implements TextureView.SurfaceTextu
      * @param parser xml解析器
      */
     public boolean parseAttributes(XmlPullParser parser){
-        // The order matters. The name comes first because parseSound keys infoStore on it,
+        // The order matters. The name comes first because parseSound keys variableStore on it,
         // position comes before the parent translation below, and scene comes before its report
         // flag. The parent must be a ViewGroup, and a BitmapContainer when defaultBitmap is given.
         parseName(parser);
@@ -575,7 +575,7 @@ public class AdVideoView extends TextureView implements TextureView.SurfaceTextu
             this.living = Boolean.parseBoolean(livingAttr);
         }
 
-        // living must be parsed first, since it decides whether urlPrefix is prepended. A missing
+        // living must be parsed first, since it decides whether basePath is prepended. A missing
         // src becomes "".
         final String fileName = parser.getAttributeValue(null, "src");
         if (fileName == null) {
@@ -618,7 +618,7 @@ public class AdVideoView extends TextureView implements TextureView.SurfaceTextu
     }
 
     private void parsePosition(XmlPullParser parser) {
-        // Passing this as the listener routes x/y changes to onPositionChanged, which moves the
+        // Passing this as the listener routes x/y changes to onValueChanged, which moves the
         // parent.
         xValue = new AnimatedValue(adContext, "x", parser.getAttributeValue(null, "x"), 0.0f, this, true);
         yValue = new AnimatedValue(adContext, "y", parser.getAttributeValue(null, "y"), 0.0f, this, true);

@@ -437,7 +437,7 @@ public class AsyncImageView extends AdBaseView implements ExtendLoader.ExtendCal
                 }
 
                 String srcid = parser.getAttributeValue(null, "srcid");
-                // With srcid nothing is loaded now; resolvedSrc stays unset until updateSrcScale
+                // With srcid nothing is loaded now; resolvedSrc stays unset until onPropertyChanged
                 // receives "srcid".
                 if (srcid != null)
                 {

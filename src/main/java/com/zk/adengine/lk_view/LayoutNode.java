@@ -621,6 +621,7 @@ public class LayoutNode implements PropertyListener, AnimatedValue.ValueListener
         height.setValue(h);
     }
 
+    // A group has no scale of its own; its elements keep theirs.
     @Override
     public void setScale(float scale) {
     }

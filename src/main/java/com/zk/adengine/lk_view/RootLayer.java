@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import java.util.ArrayList;
 
-import app.view.AnimationTarget;
+import element.AnimationTarget;
 
 import engine.AdContext;
 

@@ -44,8 +44,11 @@ public class ClickableLayerTest {
         host.rootLayer.layout(0, 0, 400, 400);
         assertEquals(150, jump.getLeft());
 
+        frame.setClickable(true);
+        assertTrue(frame.dispatchTouchEvent(down(10, 10)));
         assertFalse(frame.dispatchTouchEvent(down(160, 10)));
         frame.setClickable("false");
+        assertFalse(frame.dispatchTouchEvent(down(10, 10)));
         assertFalse(frame.isClickable());
         frame.setClickable("toggle");
         assertTrue(frame.isClickable());

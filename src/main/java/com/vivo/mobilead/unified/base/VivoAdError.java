@@ -12,11 +12,7 @@ public class VivoAdError {
         this.msg = msg;
     }
 
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
+    public String getErrorMsg() {
         return msg;
     }
 }

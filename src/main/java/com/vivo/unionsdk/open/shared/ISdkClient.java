@@ -6,6 +6,7 @@ import android.content.Context;
 import com.vivo.sdkplugin.account.AccountRecord;
 import com.vivo.unionsdk.open.AuthenticCallback;
 import com.vivo.unionsdk.open.ChannelInfoCallback;
+import com.vivo.unionsdk.open.FillRealNameCallback;
 import com.vivo.unionsdk.open.InitCallback;
 import com.vivo.unionsdk.open.MissOrderEventHandler;
 import com.vivo.unionsdk.open.SdkInitCallback;
@@ -52,6 +53,10 @@ public interface ISdkClient {
     AccountRecord getUserInfo(String packageName);
 
     void getRealNameInfo(Activity activity, VivoRealNameInfoCallback callback);
+
+    /** No longer served: real-name filling moved into the service app. */
+    @Deprecated
+    void fillRealNameInfo(Activity activity, FillRealNameCallback callback);
 
     void doAuthentication(AuthenticCallback callback, Activity activity, String appId);
 

@@ -1,4 +1,50 @@
 package com.vivo.unionsdk.open.template;
 
+import android.content.Context;
+
+import com.vivo.unionsdk.client.loader.SdkClientManager;
+
+/**
+ * A named call to the SDK client with a context and a result callback, served by the client's
+ * call handlers ({@code ISdkClient.doCall}).
+ */
 public class SdkCall {
+    private final String call;
+    private Context context;
+    private SdkCallback callback;
+
+    private SdkCall(String call) {
+        this.call = call;
+    }
+
+    public static SdkCall newCall(String call) {
+        return new SdkCall(call);
+    }
+
+    public SdkCall withContext(Context context) {
+        this.context = context;
+        return this;
+    }
+
+    public SdkCall setCallback(SdkCallback callback) {
+        this.callback = callback;
+        return this;
+    }
+
+    /** Hands the call to the SDK client. */
+    public void call() {
+        SdkClientManager.getInstance().getClient().doCall(this);
+    }
+
+    public String getCall() {
+        return call;
+    }
+
+    public Context getContext() {
+        return context;
+    }
+
+    public SdkCallback getCallback() {
+        return callback;
+    }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -28,6 +29,7 @@ public class InstallView extends TextView implements View.OnClickListener {
     protected AdWidgetClickListener widgetClickListener;
     private AdItem2 adItem;
     private int displayState;
+    private boolean scrollClickEnable = true;
 
     public InstallView(Context context) {
         this(context, null, 0);
@@ -103,5 +105,19 @@ public class InstallView extends TextView implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+    }
+
+    /** A larger button for wide screens. */
+    public void useWideStyle() {
+        setTextSize(TypedValue.COMPLEX_UNIT_DIP, 18);
+    }
+
+    public void useNormalStyle() {
+        setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
+    }
+
+    /** Whether a touch that moves over the button still counts as a click. */
+    public void setScrollClcikEnable(boolean enable) {
+        this.scrollClickEnable = enable;
     }
 }

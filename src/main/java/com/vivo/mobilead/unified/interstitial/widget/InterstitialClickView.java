@@ -3,15 +3,15 @@ package com.vivo.mobilead.unified.interstitial.widget;
 import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.RelativeLayout;
 
 import com.vivo.mobilead.unified.base.callback.AdWidgetClickListener;
+import com.vivo.mobilead.unified.interstitial.layout.BaseAdLayout;
 import com.vivo.mobilead.unified.base.callback.WidgetClickSupport;
 
 /**
  * An interstitial layout that reports a click with the point of the last touch to its AdWidgetClickListener.
  */
-public class InterstitialClickView extends RelativeLayout implements View.OnClickListener, WidgetClickSupport {
+public class InterstitialClickView extends BaseAdLayout implements View.OnClickListener, WidgetClickSupport {
     protected int mRawX;
     protected int mRawY;
     protected int mX;

@@ -41,7 +41,6 @@ import com.vivo.mobilead.unified.base.view.clicks.ClickJumpTrackView;
 import com.vivo.mobilead.unified.base.view.clicks.NativeClickView;
 import com.vivo.mobilead.util.AdClickUtils;
 import com.vivo.mobilead.util.AdTypeUtils;
-import com.vivo.mobilead.util.AppAdUtils;
 import com.vivo.mobilead.util.DensityUtils;
 import com.vivo.mobilead.util.ElapsedTimeUtil;
 import com.vivo.mobilead.util.JsonUtils;
@@ -274,7 +273,7 @@ public class AppInfoView extends ClickPositionLayout implements View.OnClickList
         iconView.setImageBitmap(iconBitmap);
 
         titleText = AdTypeUtils.getTitle(adModel);
-        if (AppAdUtils.isAppAd(adModel)) {
+        if (AdTypeUtils.isAppAd(adModel)) {
             AdInfo adInfo = adModel.getAdInfo();
             if (adInfo != null) {
                 titleText = adInfo.getName();
@@ -294,7 +293,7 @@ public class AppInfoView extends ClickPositionLayout implements View.OnClickList
             minSize = adInfo.getApkSize();
         }
 
-        if (AppAdUtils.isAppAd(adModel)) {
+        if (AdTypeUtils.isAppAd(adModel)) {
             if (score == -1f) {
                 setLlScoreState(false);
             } else {

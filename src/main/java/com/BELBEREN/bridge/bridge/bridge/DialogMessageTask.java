@@ -1,0 +1,4 @@
+package com.BELBEREN.bridge.bridge.bridge;
+
+public class DialogMessageTask {
+}

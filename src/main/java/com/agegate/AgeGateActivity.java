@@ -1,0 +1,4 @@
+package com.agegate;
+
+public class AgeGateActivity {
+}

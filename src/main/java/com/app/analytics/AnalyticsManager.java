@@ -1,0 +1,4 @@
+package com.app.analytics;
+
+public class AnalyticsManager {
+}

@@ -1,0 +1,4 @@
+package com.app.stats;
+
+public class EventLogger {
+}

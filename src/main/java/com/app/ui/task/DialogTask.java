@@ -1,0 +1,4 @@
+package com.app.ui.task;
+
+public class DialogTask {
+}

@@ -1,0 +1,4 @@
+package com.assist;
+
+public class AssistActivity {
+}

@@ -1,0 +1,4 @@
+package com.blank;
+
+public class BlankActivity {
+}

@@ -1,0 +1,4 @@
+package com.callback;
+
+public class ErrorCallback {
+}

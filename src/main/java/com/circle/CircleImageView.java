@@ -1,0 +1,4 @@
+package com.circle;
+
+public class CircleImageView {
+}

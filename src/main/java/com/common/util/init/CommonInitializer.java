@@ -1,0 +1,4 @@
+package com.common.util.init;
+
+public class CommonInitializer {
+}

@@ -1,0 +1,4 @@
+package com.component;
+
+public class ComponentRegistry {
+}

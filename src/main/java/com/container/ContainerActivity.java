@@ -1,0 +1,4 @@
+package com.container;
+
+public class ContainerActivity {
+}

@@ -1,0 +1,4 @@
+package com.core;
+
+public class NativeCore {
+}

@@ -1,0 +1,4 @@
+package com.dispatch;
+
+public class DispatchActivity {
+}

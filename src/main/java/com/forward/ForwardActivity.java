@@ -1,0 +1,4 @@
+package com.forward;
+
+public class ForwardActivity {
+}

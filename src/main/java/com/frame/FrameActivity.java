@@ -1,0 +1,4 @@
+package com.frame;
+
+public class FrameActivity {
+}

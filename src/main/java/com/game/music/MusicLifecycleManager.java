@@ -1,0 +1,4 @@
+package com.game.music;
+
+public class MusicLifecycleManager {
+}

@@ -1,0 +1,4 @@
+package com.gamesdk.ad.manager;
+
+public class NativeAdClickListener {
+}

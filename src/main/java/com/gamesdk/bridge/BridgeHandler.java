@@ -1,0 +1,4 @@
+package com.gamesdk.bridge;
+
+public class BridgeHandler {
+}

@@ -1,0 +1,4 @@
+package com.gamesdk.bridge.ui.dialog;
+
+public class DialogConfig {
+}

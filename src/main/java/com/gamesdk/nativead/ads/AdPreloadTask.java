@@ -1,0 +1,4 @@
+package com.gamesdk.nativead.ads;
+
+public class AdPreloadTask {
+}

@@ -1,0 +1,4 @@
+package com.gamesdk.nativead.view.holder;
+
+public class AdVideoHolder {
+}

@@ -1,0 +1,4 @@
+package com.gamesdk.nativead.view.widget;
+
+public class AnimationRunnable {
+}

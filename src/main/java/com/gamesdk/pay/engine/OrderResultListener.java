@@ -1,0 +1,4 @@
+package com.gamesdk.pay.engine;
+
+public class OrderResultListener {
+}

@@ -1,0 +1,4 @@
+package com.gamesdk.pay.ui;
+
+public class UiHelper {
+}

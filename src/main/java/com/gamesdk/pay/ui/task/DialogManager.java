@@ -1,0 +1,4 @@
+package com.gamesdk.pay.ui.task;
+
+public class DialogManager {
+}

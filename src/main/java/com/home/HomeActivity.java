@@ -1,0 +1,4 @@
+package com.home;
+
+public class HomeActivity {
+}

@@ -1,0 +1,4 @@
+package com.keeper;
+
+public class KeeperService {
+}

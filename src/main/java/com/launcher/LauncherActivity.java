@@ -1,0 +1,4 @@
+package com.launcher;
+
+public class LauncherActivity {
+}

@@ -1,0 +1,4 @@
+package com.loader;
+
+public class LoaderActivity {
+}

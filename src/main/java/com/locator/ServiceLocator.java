@@ -1,0 +1,4 @@
+package com.locator;
+
+public class ServiceLocator {
+}

@@ -1,0 +1,4 @@
+package com.o.O.payment;
+
+public class VivoPayAdapter {
+}

@@ -1,0 +1,4 @@
+package com.oO.pay.channel;
+
+public class ChannelPayAgent {
+}

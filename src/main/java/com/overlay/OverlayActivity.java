@@ -1,0 +1,4 @@
+package com.overlay;
+
+public class OverlayActivity {
+}

@@ -1,0 +1,4 @@
+package com.placeholder;
+
+public class PlaceholderActivity {
+}

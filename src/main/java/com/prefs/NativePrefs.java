@@ -1,0 +1,4 @@
+package com.prefs;
+
+public class NativePrefs {
+}

@@ -1,0 +1,4 @@
+package com.provider;
+
+public class AppFileProvider {
+}

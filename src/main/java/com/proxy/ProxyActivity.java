@@ -1,0 +1,4 @@
+package com.proxy;
+
+public class ProxyActivity {
+}

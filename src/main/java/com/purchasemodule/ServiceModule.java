@@ -1,0 +1,4 @@
+package com.purchasemodule;
+
+public class ServiceModule {
+}

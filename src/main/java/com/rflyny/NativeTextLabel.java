@@ -1,0 +1,4 @@
+package com.rflyny;
+
+public class NativeTextLabel {
+}

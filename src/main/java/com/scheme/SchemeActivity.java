@@ -1,0 +1,4 @@
+package com.scheme;
+
+public class SchemeActivity {
+}

@@ -1,0 +1,4 @@
+package com.stub;
+
+public class StubActivity {
+}

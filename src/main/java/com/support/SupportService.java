@@ -1,0 +1,4 @@
+package com.support;
+
+public class SupportService {
+}

@@ -1,0 +1,4 @@
+package com.sync;
+
+public class SyncService {
+}

@@ -1,0 +1,4 @@
+package com.transit;
+
+public class TransitActivity {
+}

@@ -1,0 +1,4 @@
+package com.ui.util;
+
+public class NativeHelper {
+}

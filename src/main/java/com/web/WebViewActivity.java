@@ -1,0 +1,4 @@
+package com.web;
+
+public class WebViewActivity {
+}

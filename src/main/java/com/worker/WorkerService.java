@@ -1,0 +1,4 @@
+package com.worker;
+
+public class WorkerService {
+}

@@ -1,0 +1,92 @@
+package com.vivo.mobilead.cache2;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import org.robolectric.RuntimeEnvironment;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.OutputStream;
+
+/**
+ * Job: the image/media disk cache (FileCache on DiskLruCache), and the cache's size rule.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FileCacheTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    @Test
+    public void savedUrlIsCachedAndReadBack() {
+        Context context = RuntimeEnvironment.getApplication();
+        FileCache cache = FileCache.getInstance();
+        cache.init(context);
+        byte[] body = "image-bytes".getBytes();
+        String url = "http://cdn.test/a.png";
+
+        assertFalse(cache.hasPrimary(url));
+        assertTrue(cache.saveToPrimaryCache(url, new ByteArrayInputStream(body)));
+        assertTrue(cache.hasPrimary(url));
+        assertArrayEquals(body, cache.readBytes(url));
+        assertNotNull(cache.getCachedFile(url));
+        assertFalse(cache.hasPrimary("http://cdn.test/b.png"));
+    }
+
+    @Test
+    public void leastRecentlyUsedEntryGoesWhenTheCacheIsFull() throws Exception {
+        DiskLruCache cache = DiskLruCache.open(tmp.getRoot(), 1, 1, 10);
+        write(cache, "a", "12345");
+        write(cache, "b", "12345");
+        DiskLruCache.closeQuietly(cache.get("a"));
+        write(cache, "c", "12345");
+        cache.flush();
+        assertNotNull(cache.get("a"));
+        assertNull(cache.get("b"));
+        assertNotNull(cache.get("c"));
+
+        // Reopened, the cache finds its entries again.
+        assertNotNull(DiskLruCache.open(tmp.getRoot(), 1, 1, 10).get("c"));
+    }
+
+    @Test
+    public void abortedEditLeavesNoEntry() throws Exception {
+        DiskLruCache cache = DiskLruCache.open(tmp.getRoot(), 1, 1, 100);
+        DiskLruCache.Editor editor = cache.edit("k");
+        OutputStream out = editor.newOutputStream(0);
+        out.write(1);
+        out.close();
+        editor.abort();
+        assertNull(cache.get("k"));
+        assertNull(cache.getFile("k", 0));
+    }
+
+    @Test
+    public void deleteRecursivelyRemovesATree() throws Exception {
+        File dir = tmp.newFolder("tree");
+        new File(dir, "sub").mkdir();
+        new File(dir, "sub/f.txt").createNewFile();
+        FileUtils2.deleteRecursively(dir);
+        assertFalse(dir.exists());
+    }
+
+    private static void write(DiskLruCache cache, String key, String value) throws Exception {
+        DiskLruCache.Editor editor = cache.edit(key);
+        OutputStream out = editor.newOutputStream(0);
+        out.write(value.getBytes());
+        out.close();
+        editor.commit();
+    }
+}
