@@ -12,11 +12,11 @@ public enum AdType {
     UNIFIED_INTERSTITIAL_FULLSCREEN("unifiedinterstitialfullscreen", 5);
 
     private final String name;
-    private final int stateCode;
+    public final int code;
 
     AdType(String name, int stateCode) {
         this.name = name;
-        this.stateCode = stateCode;
+        this.code = stateCode;
     }
 
     public String getName() {
@@ -24,6 +24,6 @@ public enum AdType {
     }
 
     public int getStateCode() {
-        return stateCode;
+        return code;
     }
 }

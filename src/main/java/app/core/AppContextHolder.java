@@ -10,13 +10,12 @@ import org.json.JSONObject;
 import app.util.LogUtil;
 
 /**
- * The SDK's hold on the host app: its application Context, taken from the running Application
- * the first time it is needed, and the SDK settings it was given.
+ * The SDK's hold on the host app: the application Context of the running Application, and the
+ * SDK settings.
  */
 public final class AppContextHolder {
     private static final AppContextHolder INSTANCE = new AppContextHolder();
 
-    private volatile Context context;
     private final JSONObject settings = new JSONObject();
 
     private AppContextHolder() {
@@ -26,15 +25,9 @@ public final class AppContextHolder {
         return INSTANCE;
     }
 
-    /** Takes the application Context of this process, once; true when one is held. */
+    /** True when this process has an application Context to give. */
     public boolean init() {
-        if (context == null) {
-            Application app = ActivityThread.currentApplication();
-            if (app != null) {
-                context = app.getApplicationContext();
-            }
-        }
-        return context != null;
+        return getContext() != null;
     }
 
     public boolean ensureInitialized() {
@@ -45,9 +38,10 @@ public final class AppContextHolder {
         return init();
     }
 
+    /** The application Context of the running Application, or null before it exists. */
     public Context getContext() {
-        init();
-        return context;
+        Application app = ActivityThread.currentApplication();
+        return app == null ? null : app.getApplicationContext();
     }
 
     public Context requireContext() {

@@ -14,7 +14,7 @@ import android.view.View;
 
 import java.io.File;
 
-import app.ad.AdItem;
+import app.model.AdItem;
 
 import org.json.JSONObject;
 

@@ -2,7 +2,7 @@ package app.exposure;
 
 import app.stats.ClickListener;
 
-import app.ad.AdItem;
+import app.model.AdItem;
 import touch.ViewSource;
 
 import android.content.Context;

@@ -10,7 +10,7 @@ import android.view.View;
 
 import app.exposure.ParamBundle;
 
-import app.ad.AdItem;
+import app.model.AdItem;
 
 /**
  * 根据广告数据和 view 生成请求数据

@@ -1,6 +1,7 @@
 package app.stats;
 
 import ad.AdType;
+import app.model.AdItem;
 
 /**
  * The ad an event is about: its kind and, for a failure, the error code.
@@ -20,5 +21,15 @@ public class AdInfo {
 
     public void setKey(String key) {
         this.key = key;
+    }
+
+    /** The stats view of an ad: its kind; null for no ad. */
+    public static AdInfo fromItem(AdItem item) {
+        if (item == null) {
+            return null;
+        }
+        AdInfo info = new AdInfo();
+        info.setAdType(item.getAdType());
+        return info;
     }
 }

@@ -11,7 +11,7 @@ import app.crypto.EncodedStrings;
 import app.crypto.ObfStrings;
 import app.download2.DownloadManager2;
 import app.experiment.ExperimentStore;
-import app.install.AppInstallChecker;
+import app.apk.AppInstallChecker;
 import app.model.AdItem;
 import app.model.AdSlot;
 

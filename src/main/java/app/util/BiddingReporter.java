@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.qq.e.comm.pi.IBidding;
 
-import app.ad.AdItem;
+import app.model.AdItem;
 import app.crypto.StringDecoder;
 import app.crypto.StringDecoder2;
 import app.stats.AdInfo;

@@ -2,7 +2,7 @@ package app.util;
 
 import android.text.TextUtils;
 import android.widget.ImageView;
-import app.ads.AdItem;
+import app.model.AdItem;
 import app.crypto.ObfStrings;
 import app.crypto.StringCipher;
 import app.imaging.ImageEngine;

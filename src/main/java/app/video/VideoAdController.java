@@ -39,7 +39,7 @@ import app.progress.ProgressCallback;
 import app.core.BaseController;
 import app.core.Listener;
 
-import app.ad.AdItem;
+import app.model.AdItem;
 import app.ad.VideoAdItem;
 import app.ad.VideoInfo;
 

@@ -9,12 +9,10 @@ import com.vivo.unionsdk.utils.LOG;
  * game's main activity is in front, enabled again after a logout.
  */
 public class FeatureManager {
-    private final Context context;
     private final int appType;
     private boolean available;
 
     public FeatureManager(Context context, int appType) {
-        this.context = context;
         this.appType = appType;
     }
 

@@ -1,6 +1,6 @@
 // Stand-in for the vivo game-service app itself (outside code), for binding in-process.
-// It signs nobody in and takes no payment: a sign-in request is cancelled, a payment fails
-// unpaid, and it has no abilities.
+// It signs nobody in, takes no payment and verifies nothing: every command is answered with a
+// cancelled sign-in, an unpaid payment and, to a client that registered, a refusal; it has no abilities.
 package com.vivo.plugin.aidl;
 
 import android.os.IBinder;
@@ -31,7 +31,10 @@ public class ServiceAppStandIn extends ExecuteServiceAIDL.Stub {
     public void registerProcessDeath(IBinder token, String packageName) {
     }
 
-    /** Every command is answered as refused: not signed in, nothing paid. */
+    /** Callback id under which the game's client receives a command's result code. */
+    public static final int RESULT_CALLBACK = 50202;
+
+    /** Every command is answered as refused: not signed in, nothing paid, nothing verified. */
     @Override
     public void doCommand(int commandKey, String jsonArg, String appId, int sdkVersion) throws RemoteException {
         if (accountCallBack != null) {
@@ -43,15 +46,13 @@ public class ServiceAppStandIn extends ExecuteServiceAIDL.Stub {
         if (singlePayCallBack != null) {
             singlePayCallBack.payResult(null, false, UNPAID, null, null);
         }
+        if (client != null) {
+            client.doCommandCallback(RESULT_CALLBACK, "{}");
+        }
     }
 
     @Override
     public boolean checkApkAbility(String ability, String extra1, String extra2) {
         return false;
-    }
-
-    /** The client callback the SDK registered, if any. */
-    public IClient getClient() {
-        return client;
     }
 }

@@ -19,6 +19,7 @@ public class AdConfig {
     private String scriptTemplate;
     private String scriptArgs;
     private boolean cookieAccess;
+    private String buttonColor;
 
     public String getButtonText() {
         return buttonText;
@@ -77,5 +78,10 @@ public class AdConfig {
 
     public boolean isCookieAccess() {
         return cookieAccess;
+    }
+
+    /** The button's colour, as "#RRGGBB" text, or none for the default. */
+    public String getButtonColor() {
+        return buttonColor;
     }
 }

@@ -112,4 +112,9 @@ public class AdMaterialInfo {
     public float getUpPercent() {
         return upPercent;
     }
+
+    /** Whether a slide on a material of the given type must go one way: this material's, when it sets an up share. */
+    public boolean isDirectionalType(int materialType) {
+        return materialType == type && upPercent > 0;
+    }
 }

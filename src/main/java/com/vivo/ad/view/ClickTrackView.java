@@ -6,6 +6,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.vivo.ad.model.AdWidget;
 import com.vivo.mobilead.unified.base.callback.AdWidgetClickListener;
 import com.vivo.mobilead.unified.base.callback.WidgetClickSupport;
 
@@ -50,5 +51,10 @@ public class ClickTrackView extends ImageView implements View.OnClickListener, W
     @Override
     public void setOnADWidgetClickListener(AdWidgetClickListener listener) {
         this.widgetClickListener = listener;
+    }
+
+    /** Shows an extra widget of the ad: visible when it is enabled. */
+    public void setDataToView(AdWidget widget) {
+        setVisibility(widget != null && widget.isEnabled() ? VISIBLE : GONE);
     }
 }

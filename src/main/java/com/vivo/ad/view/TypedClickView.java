@@ -4,10 +4,10 @@ import android.content.Context;
 import android.view.MotionEvent;
 
 /**
- * A rounded image that reports clicks, as {@link StyledClickView}; its subclasses read the touch
+ * A rounded image that reports clicks, as {@link RoundGifImageView}; its subclasses read the touch
  * point as rawX/rawY/x/y.
  */
-public class TypedClickView extends StyledClickView {
+public class TypedClickView extends RoundGifImageView {
     protected int rawX;
     protected int rawY;
     protected int x;

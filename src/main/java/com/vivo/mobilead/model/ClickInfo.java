@@ -48,6 +48,7 @@ public class ClickInfo {
     public String requestId;
     public int clickScene;
     public int sourceFrom;
+    public int materialType;
 
     public ClickInfo() {
     }
@@ -301,6 +302,11 @@ public class ClickInfo {
 
     public ClickInfo setSourceFrom(int sourceFrom) {
         this.sourceFrom = sourceFrom;
+        return this;
+    }
+
+    public ClickInfo setMaterialType(int materialType) {
+        this.materialType = materialType;
         return this;
     }
 }

@@ -70,4 +70,9 @@ public final class AdTypeUtils {
     public static String getDescription(AdItem2 ad) {
         return ad == null || ad.getAdConfig() == null ? null : ad.getAdConfig().getText();
     }
+
+    /** The text of the ad's download button. */
+    public static String getDownloadButtonText(Context context, AdItem2 ad) {
+        return ad == null || ad.getAdConfig() == null ? "" : ad.getAdConfig().getButtonText();
+    }
 }

@@ -83,4 +83,39 @@ public final class ReportUtils2 {
     public static void report(AdItem2 ad, JSONObject params, int scene) {
         send("layout", ad, params, scene);
     }
+
+    /** An interactive page reported an event. */
+    public static void reportJsEvent(AdItem2 ad, String event, String data) {
+        send("jsEvent", ad, event, data);
+    }
+
+    /** A page started a download, by itself (1) or after a touch (0). */
+    public static void reportWebDownload(AdItem2 ad, String positionId, int withoutClick) {
+        send("webDownload", ad, positionId, withoutClick);
+    }
+
+    /** An installed app was launched (result 0) or not (1, with the reason). */
+    public static void reportLaunch(AdItem2 ad, int result, int code, String message, String positionId,
+                                    int x, int y, String adId) {
+        send("launch", ad, result, code, message, positionId, x, y, adId);
+    }
+
+    /** A click on an ad. */
+    public static void reportClick(AdItem2 ad, int adType, com.vivo.mobilead.model.ClickInfo clickInfo,
+                                   String clickSource, boolean auto, String eventSource) {
+        send("click", ad, adType, clickInfo == null ? null : clickInfo.posId, clickSource, auto, eventSource);
+    }
+
+    /** The ad's media was played: how long, of how long, and whether to the end. */
+    public static void reportVideoPlay(AdItem2 ad, String source, String reqId, String positionId, int finished,
+                                       int playDuration, int videoDuration, int playMode, String clickPosition,
+                                       String extraInfo) {
+        send("videoPlay", ad, source, reqId, positionId, finished, playDuration, videoDuration, playMode,
+                clickPosition, extraInfo);
+    }
+
+    /** An ad page failed to load. */
+    public static void reportLoadError(AdItem2 ad, String source, int scene, int reason) {
+        send("loadError", ad, source, scene, reason);
+    }
 }

@@ -2,15 +2,13 @@ package com.vivo.unionsdk.cmd;
 
 import android.content.Context;
 
-import java.util.HashMap;
-
 /**
- * The serving side of the command protocol: it knows the app type each client package registered
- * with. In the game's own process no other package registers, so other packages are unknown (-1).
+ * The serving side of the command protocol, which knows the app type each client package
+ * registered with. It runs in the service app: in the game's own process no other package
+ * registers, so another package's type is unknown (-1).
  */
 public final class CommandServer {
     private static CommandServer sInstance;
-    private final HashMap<String, Integer> appTypes = new HashMap<String, Integer>();
 
     private CommandServer(Context context) {
     }
@@ -22,8 +20,7 @@ public final class CommandServer {
         return sInstance;
     }
 
-    public synchronized int getAppType(String packageName) {
-        Integer type = appTypes.get(packageName);
-        return type == null ? -1 : type;
+    public int getAppType(String packageName) {
+        return -1;
     }
 }

@@ -9,6 +9,7 @@ import android.os.Looper;
 import com.vivo.sdkplugin.account.AccountCache;
 import com.vivo.sdkplugin.account.AccountRecord;
 import com.vivo.sdkplugin.dialog.PayDialogPanel;
+import com.vivo.unionsdk.cmd.CommandClient;
 import com.vivo.unionsdk.login.ServiceAuthenticator;
 import com.vivo.unionsdk.open.AuthenticCallback;
 
@@ -23,7 +24,8 @@ import java.util.List;
 
 /**
  * Purchase verification: without the service app's ability the check goes no further than the
- * jump to the service app and nothing is verified; a cancelled pay panel fails with 106.
+ * jump to the service app and nothing is verified; a cancelled pay panel fails with 106, and a
+ * pay request the service app sends no pay information for fails with 105.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseVerificationTest {
@@ -73,5 +75,16 @@ public class PurchaseVerificationTest {
         dialog.layout.getLeftButton().performClick();
 
         assertEquals("[106]", results.toString());
+
+        // Paying from the panel asks the service app for the pay information; without it: 105.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        ServiceAuthenticator.getInstance().authenticate(callback, activity, "app-1");
+        CommandClient.getInstance().init(activity);
+        dialog = new PayDialogPanel.PayConfirmDialog(activity);
+        dialog.show();
+        dialog.layout.getRightButton().performClick();
+        CommandClient.getInstance().onReceiveServerCommand(50203, "{}", true);
+
+        assertEquals("[106, 105]", results.toString());
     }
 }

@@ -3,7 +3,7 @@ package com.vivo.mobilead.antifraud.cellinfo;
 import app.crypto.StringDecoder;
 import app.crypto.StringDecoder2;
 
-import com.vivo.mobilead.antifraud.common.ContextHolder;
+import com.vivo.mobilead.antifraud.report.AppContextHolder;
 
 import android.content.Context;
 import android.content.Intent;
@@ -24,7 +24,7 @@ public final class StickyIntentReader {
      */
     public static Map<String, Integer> getIntExtras() {
         Map<String, Integer> result = new HashMap<>();
-        Context context = ContextHolder.context;
+        Context context = AppContextHolder.context;
         if (context == null) {
             return result;
         }

@@ -381,7 +381,7 @@ public class DeviceIdProvider2 {
                         file.getParentFile().mkdirs();
                         // written to a temporary file first, then renamed into place
                         File tempFile = new File(file.getPath() + StringDecoder.decode(new byte[]{}, 73));
-                        if (KeyDecoder.isValid(str)) {
+                        if (KeyDecoder.isEmpty(str)) {
                             try {
                                 throw new IOException(StringDecoder.decode(new byte[]{-121, -18, -126, -25, -57, -88, -38, -6, -104, -31, -107, -16, -125, -93, -58, -85, -37, -81, -42}, 225));
                             } catch (Exception ignored) {

@@ -53,4 +53,14 @@ public class NativeViewMetrics {
     public static native int l(View view);
 
     public static native int m(View view);
+
+    /** The view's laid-out width, as a click report gives it. */
+    public static int measureWidth(View view) {
+        return view.getWidth();
+    }
+
+    /** The view's laid-out height. */
+    public static int measureHeight(View view) {
+        return view.getHeight();
+    }
 }

@@ -19,6 +19,8 @@ public class ViewBase {
     protected int mBorderTopRightRadius;
     protected int mBorderBottomLeftRadius;
     protected int mBorderBottomRightRadius;
+    protected Layout.Params mParams = new Layout.Params();
+    protected Layout mParent;
 
     /** Builds one kind of template node. */
     public interface IBuilder {
@@ -83,5 +85,29 @@ public class ViewBase {
 
     public int rp2px(double value) {
         return mContext.getViewManager().rp2px(value);
+    }
+
+    public ViewCache getViewCache() {
+        return mViewCache;
+    }
+
+    public int getClickArea() {
+        return mClickArea;
+    }
+
+    public Layout.Params getComLayoutParams() {
+        return mParams;
+    }
+
+    public void setComLayoutParams(Layout.Params params) {
+        mParams = params;
+    }
+
+    public Layout getParent() {
+        return mParent;
+    }
+
+    public int getComMeasuredHeight() {
+        return __mNative == null ? 0 : __mNative.getMeasuredHeight();
     }
 }

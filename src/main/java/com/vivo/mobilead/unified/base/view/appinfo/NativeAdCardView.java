@@ -29,10 +29,10 @@ import com.vivo.mobilead.nnative.NativeManager;
 import com.vivo.mobilead.unified.base.annotation.NonNull;
 import com.vivo.mobilead.unified.base.annotation.Nullable;
 import com.vivo.mobilead.util.DensityUtils;
-import com.vivo.mobilead.util.ComponentInfoUtils;
-import com.vivo.mobilead.util.ViewIdUtils;
+import com.vivo.mobilead.util.JsonUtils;
+import com.vivo.mobilead.util.ViewUtils;
 import com.vivo.mobilead.util.thread.SafeRunnable;
-import com.vivo.mobilead.util.ButtonTextUtils;
+import com.vivo.mobilead.util.AdDataUtils;
 
 import java.io.File;
 
@@ -78,7 +78,7 @@ public class NativeAdCardView extends LinearLayout {
         @Override
         public boolean onPreDraw() {
             getViewTreeObserver().removeOnPreDrawListener(preDrawListener);
-            com.vivo.mobilead.util.ViewCheckUtils.checkViews(getContext(), adModel, nameView, String.valueOf(nameView.getText()), buttonView, container);
+            com.vivo.mobilead.util.ViewReportUtils.reportViewInfo(getContext(), adModel, nameView, String.valueOf(nameView.getText()), buttonView, container, com.vivo.ad.common.widget.config.ViewStyle.APP_INFO, scene);
             return true;
         }
     };
@@ -96,7 +96,7 @@ public class NativeAdCardView extends LinearLayout {
     }
 
     private void initViews() {
-        setId(ViewIdUtils.generateViewId());
+        setId(ViewUtils.generateViewId());
         container = new com.vivo.mobilead.unified.base.view.widget.ContainerLayout(getContext());
         int containerHeight = DensityUtils.dip2px(getContext(), 199.33333f);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
@@ -112,7 +112,7 @@ public class NativeAdCardView extends LinearLayout {
         container.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (btnClickListener != null && com.vivo.mobilead.util.ClickCheckUtils.isViewClickable(adModel)) {
+                if (btnClickListener != null && com.vivo.mobilead.util.AdClickUtils.canClick(adModel)) {
                     com.vivo.mobilead.model.ClickInfo clickInfo = new com.vivo.mobilead.model.ClickInfo();
                     try {
                         clickInfo = com.vivo.mobilead.model.ClickInfo.create(lastRawX, lastRawY, lastX, lastY, false, com.vivo.mobilead.model.click.ClickSource.VIEW).setJumpInfo(NativeManager.getInstance().handlerJump(v))
@@ -182,7 +182,7 @@ public class NativeAdCardView extends LinearLayout {
         iconView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (btnClickListener != null && com.vivo.mobilead.util.ClickCheckUtils.isViewClickable(adModel)) {
+                if (btnClickListener != null && com.vivo.mobilead.util.AdClickUtils.canClick(adModel)) {
                     com.vivo.mobilead.model.ClickInfo clickInfo = new com.vivo.mobilead.model.ClickInfo();
                     try {
                         clickInfo = com.vivo.mobilead.model.ClickInfo.create(lastRawX, lastRawY, lastX, lastY, false, com.vivo.mobilead.model.click.ClickSource.VIEW).setJumpInfo(NativeManager.getInstance().handlerJump(v))
@@ -281,7 +281,7 @@ public class NativeAdCardView extends LinearLayout {
             setPadding(dp15, dp15, dp15, dp15);
         }
         if (iconView != null) {
-            com.vivo.mobilead.util.imageloader.ImageLoader.getInstance().loadImage(com.vivo.mobilead.util.AdMaterialUtils.getIconUrl(adModel), new com.vivo.mobilead.util.imageloader.core.callback.ImageLoadCallback() {
+            com.vivo.mobilead.util.imageloader.ImageLoader.getInstance().loadImage(com.vivo.mobilead.util.AdTypeUtils.getIconUrl(adModel), new com.vivo.mobilead.util.imageloader.core.callback.ImageLoadCallback() {
                 @Override
                 public void onBitmapLoaded(final String url, final Bitmap bitmap) {
                     post(new SafeRunnable() {
@@ -325,7 +325,7 @@ public class NativeAdCardView extends LinearLayout {
             }
         }
         buttonView.setText(model);
-        ButtonTextUtils.applySceneText(getContext(), scene, model, buttonView);
+        AdDataUtils.applyButtonStyle(getContext(), scene, model, buttonView);
         buttonView.refreshState();
         buttonView.setTextColor(Color.parseColor(O0O0O0o0_2.O0O0Ooo(new byte[]{}, 33)));
         String adButtonColor = com.vivo.mobilead.util.AdMaterialUtils.getButtonColor(adModel);
@@ -361,7 +361,7 @@ public class NativeAdCardView extends LinearLayout {
     }
 
     public JSONObject getBtnCompntInfo() {
-        return ComponentInfoUtils.getComponentInfo(buttonView);
+        return JsonUtils.getComponentInfo(buttonView);
     }
 
     public void refreshDesc(boolean isPri) {

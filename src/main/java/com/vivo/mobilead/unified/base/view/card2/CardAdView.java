@@ -30,7 +30,7 @@ import com.vivo.ad.model.AdInfo;
 import com.vivo.ad.model.AdItem2;
 import com.vivo.ad.model.AdMaterial;
 import com.vivo.ad.model.AdWidget;
-import com.vivo.ad.nativeview.shape.DrawableUtils;
+import com.vivo.ad.ui.drawable.DrawableUtils;
 import com.vivo.ad.view.AdBadgeView;
 import com.vivo.ad.view.NBButton;
 import com.vivo.ad.view.RoundGifImageView;
@@ -119,7 +119,7 @@ public class CardAdView extends BaseCardAdView
                     }
                 }
             });
-        this.setBackground(DrawableUtils.createRoundRect(getContext(), 16, StringDecoder.decode(new byte[] {}, 159)));
+        this.setBackground(DrawableUtils.createRoundDrawable(getContext(), 16, StringDecoder.decode(new byte[] {}, 159)));
 
         iconView = new AreaJumpClickView(context, DensityUtils.dip2px(context, 15));
         iconView.setLayoutParams(
@@ -522,7 +522,7 @@ public class CardAdView extends BaseCardAdView
         Context context = getContext();
         FrameLayout frameLayout = new FrameLayout(context);
         addView(frameLayout, new FrameLayout.LayoutParams(getDefaultWidth(), getDefaultHeight()));
-        frameLayout.setBackground(DrawableUtils.createRoundRect(context, 16, StringDecoder.decode(new byte[] {}, 140)));
+        frameLayout.setBackground(DrawableUtils.createRoundDrawable(context, 16, StringDecoder.decode(new byte[] {}, 140)));
 
         contentLayout = new RelativeLayout(context);
         LinearLayout textContainer = new LinearLayout(context);

@@ -1,6 +1,6 @@
 package com.vivo.mobilead.unified.base.view.gesture.slide;
 
-import crypto.SecondaryStringDecoder;
+import crypto.ResourceStringDecoder;
 import app.crypto.StringDecoder;
 
 import android.animation.Animator;
@@ -99,11 +99,11 @@ public class AdSlideController {
             return;
         }
         this.rootView = rootView.findViewBaseByName(StringDecoder.decodeString(new byte[]{}, 19));
-        bottomView = rootView.findViewBaseByName(SecondaryStringDecoder.decodeAndDecrypt(new byte[]{}, 235));
+        bottomView = rootView.findViewBaseByName(ResourceStringDecoder.decodeAndDecrypt(new byte[]{}, 235));
         if (this.rootView != null && bottomView != null) {
             this.rootView.setVisibility(0);
             bottomView.setVisibility(0);
-            titleView = this.rootView.findViewBaseByName(SecondaryStringDecoder.decodeAndDecrypt(new byte[]{}, 233));
+            titleView = this.rootView.findViewBaseByName(ResourceStringDecoder.decodeAndDecrypt(new byte[]{}, 233));
             if (titleView != null) {
                 titleView.setVisibility(1);
                 if (titleView instanceof NativeText) {
@@ -122,7 +122,7 @@ public class AdSlideController {
             }
             mainView = this.rootView.findViewBaseByName(StringDecoder.decodeString(new byte[]{}, 49));
             endCardView = this.rootView.findViewBaseByName(StringDecoder.decodeString(new byte[]{}, 134));
-            mediaView = this.rootView.findViewBaseByName(SecondaryStringDecoder.decodeAndDecrypt(new byte[]{}, 65));
+            mediaView = this.rootView.findViewBaseByName(ResourceStringDecoder.decodeAndDecrypt(new byte[]{}, 65));
             if (mainView != null) {
                 mainView.setVisibility(2);
             }
@@ -159,27 +159,27 @@ public class AdSlideController {
                 }
                 controller.setVisibility(0);
             }
-            contentView = rootView.findViewBaseByName(SecondaryStringDecoder.decodeAndDecrypt(new byte[]{}, 235));
+            contentView = rootView.findViewBaseByName(ResourceStringDecoder.decodeAndDecrypt(new byte[]{}, 235));
             if (contentView != null) {
-                ViewBase textView = contentView.findViewBaseByName(SecondaryStringDecoder.decodeAndDecrypt(new byte[]{}, 54));
+                ViewBase textView = contentView.findViewBaseByName(ResourceStringDecoder.decodeAndDecrypt(new byte[]{}, 54));
                 if (textView instanceof NativeText) {
                     titleText = (NativeText) textView;
                 }
-                ViewBase imageView = contentView.findViewBaseByName(SecondaryStringDecoder.decodeAndDecrypt(new byte[]{}, 150));
+                ViewBase imageView = contentView.findViewBaseByName(ResourceStringDecoder.decodeAndDecrypt(new byte[]{}, 150));
                 if (imageView instanceof NativeImage) {
                     bgImage = (NativeImage) imageView;
                 }
-                ViewBase extraView = contentView.findViewBaseByName(SecondaryStringDecoder.decodeAndDecrypt(new byte[]{}, 145));
+                ViewBase extraView = contentView.findViewBaseByName(ResourceStringDecoder.decodeAndDecrypt(new byte[]{}, 145));
                 if (extraView != null) {
                     extraView.setVisibility(2);
                 }
                 contentView.setVisibility(2);
             }
-            ViewBase slideDownTextView = rootView.findViewBaseByName(SecondaryStringDecoder.decodeAndDecrypt(new byte[]{}, 179));
+            ViewBase slideDownTextView = rootView.findViewBaseByName(ResourceStringDecoder.decodeAndDecrypt(new byte[]{}, 179));
             if (slideDownTextView instanceof NativeText) {
                 NativeText nativeText = (NativeText) slideDownTextView;
             }
-            slideView = this.rootView.findViewBaseByName(SecondaryStringDecoder.decodeAndDecrypt(new byte[]{}, 182));
+            slideView = this.rootView.findViewBaseByName(ResourceStringDecoder.decodeAndDecrypt(new byte[]{}, 182));
             if (slideView != null) {
                 slideView.setVisibility(2);
             }
@@ -536,7 +536,6 @@ public class AdSlideController {
                 this.linkageHandler = new AdViewController(this.context, this.adData, this.adView, mediaView);
                 this.linkageHandler.setClickHandler(this.sliderHelper);
                 this.linkageHandler.setAdCallback(callback);
-                this.linkageHandler.setViewCallback(viewCallback);
                 this.linkageHandler.setVafContext(vafContext);
                 this.linkageHandler.setViewManager(viewManager);
                 this.linkageHandler.bindAd(scale, material);
@@ -616,7 +615,7 @@ public class AdSlideController {
             if (iconImage != null) {
                 ImageBase imageView = (ImageBase) iconImage;
                 if (com.vivo.advv.TextUtils.isEmpty(imageView.getSrc())) {
-                    Drawable default_icon = ResourceUtils.getDrawable(context, SecondaryStringDecoder.decodeAndDecrypt(new byte[]{}, 48));
+                    Drawable default_icon = ResourceUtils.getDrawable(context, ResourceStringDecoder.decodeAndDecrypt(new byte[]{}, 48));
                     imageView.setImageDrawable(default_icon, true);
                 }
             }

@@ -98,19 +98,19 @@ public class WebAdContainer {
 
     public void pause() {
         if (webView != null) {
-            this.webView.pauseWeb();
+            this.webView.pause();
         }
     }
 
     public void resume() {
         if (webView != null) {
-            this.webView.resumeWeb();
+            this.webView.resume();
         }
     }
 
     public void loadAd(AdItem2 adItem, String url, BackUrlInfo backUrlInfo, int coordinateType, int actionType) {
         this.webView.setSmartH5(true);
-        this.webView.bindAd(adItem, url, backUrlInfo, coordinateType, actionType);
+        this.webView.loadAd(adItem, url, backUrlInfo, coordinateType, actionType);
     }
 
     public void setFrom(int from) {
@@ -129,7 +129,7 @@ public class WebAdContainer {
         if (parent.indexOfChild(webView) < 0) {
             parent.addView(webView);
             webView.setPreloadFlag(0);
-            webView.loadContent();
+            webView.reload();
         }
         if (parent.indexOfChild(tagView) < 0) {
             parent.addView(tagView);

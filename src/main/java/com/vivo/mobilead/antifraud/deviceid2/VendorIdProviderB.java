@@ -1,0 +1,17 @@
+package com.vivo.mobilead.antifraud.deviceid2;
+
+import android.content.Context;
+
+/**
+ * The identifier source of one more manufacturer. Its service is named nowhere in the project, so
+ * it has nothing to read and gives "".
+ */
+public final class VendorIdProviderB extends IdProvider {
+    public VendorIdProviderB(Context context) {
+    }
+
+    @Override
+    public String getIdentifier() {
+        return "";
+    }
+}

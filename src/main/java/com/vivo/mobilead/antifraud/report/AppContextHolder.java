@@ -1,0 +1,20 @@
+package com.vivo.mobilead.antifraud.report;
+
+import android.content.Context;
+
+/**
+ * The application context the anti-fraud part works with, set when it is started.
+ */
+public class AppContextHolder {
+
+    public static volatile Context context;
+
+    private static final AppContextHolder INSTANCE = new AppContextHolder();
+
+    private AppContextHolder() {
+    }
+
+    public static AppContextHolder getInstance() {
+        return INSTANCE;
+    }
+}

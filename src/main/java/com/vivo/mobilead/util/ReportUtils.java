@@ -1,0 +1,37 @@
+package com.vivo.mobilead.util;
+
+import com.vivo.ad.model.AdItem2;
+
+/**
+ * Reports of an ad's events to its monitor links. The links are in the ad data the server sends
+ * and are not in the source, so each report is written to the SDK's log.
+ */
+public final class ReportUtils {
+    private static final String TAG = "ReportUtils";
+
+    private ReportUtils() {
+    }
+
+    private static void send(String event, AdItem2 ad, Object... values) {
+        StringBuilder line = new StringBuilder(event);
+        line.append(' ').append(ad == null ? null : ad.getAdId());
+        for (Object value : values) {
+            line.append(' ').append(value);
+        }
+        LogUtil.d(TAG, line.toString());
+    }
+
+    /** A click, with its touch points (-999 when not known). */
+    public static void reportClick(AdItem2 ad, int event, int downX, int downY, int upX, int upY, int rawDownX,
+                                   int rawDownY, int rawUpX, int rawUpY, String positionId, int position,
+                                   String extra) {
+        send("click " + event, ad, downX, downY, upX, upY, rawDownX, rawDownY, rawUpX, rawUpY, positionId, position,
+                extra);
+    }
+
+    /** An event an ad page reported, with its key and value. */
+    public static void reportEvent(AdItem2 ad, int event, String source, String key, String value, String extra1,
+                                   String extra2) {
+        send("event " + event, ad, source, key, value, extra1, extra2);
+    }
+}

@@ -1,0 +1,68 @@
+package com.vivo.unionsdk.connection;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.os.Looper;
+
+import com.vivo.plugin.aidl.ServiceAppStandIn;
+import com.vivo.sdkplugin.PayContext;
+import com.vivo.sdkplugin.verify.RealNameVerifier;
+import com.vivo.unionsdk.cmd.CommandClient;
+import com.vivo.unionsdk.open.AuthenticCallback;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Binding the service app (its stand-in, in-process): the connection reports success, and the
+ * purchase check sent over it is refused.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ServiceAppBindingTest {
+
+    @Test
+    public void boundServiceAppRefusesTheVerification() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        // The service's package and class names are hidden, so the SDK binds to ("", "").
+        shadowOf(activity.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName("", ""), new ServiceAppStandIn());
+        final List<Integer> results = new ArrayList<Integer>();
+        PluginServiceClient client = new PluginServiceClient(activity, "pkg", 1, 700, new BaseConnector.Callback2() {
+            @Override
+            public void onConnectResult(int result) {
+                results.add(result);
+            }
+        });
+        client.start();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("[0]", results.toString());
+
+        CommandClient.getInstance().init(activity);
+        CommandClient.getInstance().onInvokerChanged(client);
+        final List<String> verdicts = new ArrayList<String>();
+        PayContext request = PayContext.create(new AuthenticCallback() {
+            @Override
+            public void verifyOk() {
+                verdicts.add("ok");
+            }
+
+            @Override
+            public void verifyFailed(int code) {
+                verdicts.add(String.valueOf(code));
+            }
+        }, activity, "app-1", "sign", "order", "token");
+        new RealNameVerifier().handle(request);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("[104]", verdicts.toString());
+    }
+}
