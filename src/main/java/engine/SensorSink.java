@@ -20,6 +20,7 @@ import app.ui4.TriggerParser;
 import app.xml.BinderParser;
 import app.xml.VariableArrayBinder;
 
+import com.zk.adengine.lk_view.AdBaseView;
 import com.zk.adengine.lk_view.AdVideoView;
 import com.zk.adengine.lk_view.BitmapContainer;
 import com.zk.adengine.lk_view.LayoutNode;
@@ -59,7 +60,8 @@ public class SensorSink {
         displayMode = mode;
     }
 
-    // Builds the scene under the folder url; null when its scene file cannot be read.
+    // Builds the scene under the folder url; null when its scene file cannot be read. The scene's
+    // events go to the reporter (AdEngine), which hands them on to the listener.
     public View createView(String url, AdEventListener listener) {
         String basePath = url.endsWith("/") ? url : url + "/";
         adContext = new AdContext(context, basePath, reporter);
@@ -220,5 +222,10 @@ public class SensorSink {
             video.release();
         }
         videos.clear();
+        for (ViewEventListener.ViewElement element : adContext.namedElements.values()) {
+            if (element instanceof AdBaseView) {
+                ((AdBaseView) element).release();
+            }
+        }
     }
 }

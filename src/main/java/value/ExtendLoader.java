@@ -1,5 +1,7 @@
 package value;
 
+import java.util.ArrayList;
+
 import app.xml.VariableListener;
 
 import engine.AdContext;
@@ -73,8 +75,8 @@ public class ExtendLoader implements VariableListener {
         return sb.toString();
     }
 
-    public static java.util.ArrayList<String> names(String text) {
-        java.util.ArrayList<String> result = new java.util.ArrayList<>();
+    public static ArrayList<String> names(String text) {
+        ArrayList<String> result = new ArrayList<>();
         for (int i = 0; i < text.length(); i++) {
             if (text.charAt(i) == '@') {
                 int end = i + 1;

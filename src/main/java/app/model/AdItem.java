@@ -23,6 +23,9 @@ public class AdItem {
     /** Wall-clock start time in ms, used when {@link #timed} is set. */
     public long scheduledTime;
     public AppInfo appInfo;
+    /** Report URL templates for a won and a lost bid. */
+    public String winUrl;
+    public String bidLossUrl;
 
     public AdItem(AdInfo adInfo) {
         this.adInfo = adInfo;
@@ -30,6 +33,11 @@ public class AdItem {
 
     public AdInfo getAdInfo() {
         return adInfo;
+    }
+
+    /** The ad's id, which its exposure reports are keyed by. */
+    public String getKey() {
+        return adInfo != null ? adInfo.adId : null;
     }
 
     public AdSlot getAdSlot() {
@@ -86,5 +94,13 @@ public class AdItem {
 
     public AppInfo getAppInfo() {
         return appInfo;
+    }
+
+    public String getWinUrl() {
+        return winUrl;
+    }
+
+    public String getBidLossUrl() {
+        return bidLossUrl;
     }
 }

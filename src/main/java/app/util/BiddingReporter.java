@@ -61,11 +61,10 @@ public class BiddingReporter {
         return "";
     }
 
-    /** 查询开关状态；此处总会抛出 NullPointerException */
+    /** 查询开关状态 */
     public static boolean isBlocked() {
-        AppContextHolder.getInstance().isBlockEnabled();
         StringDecoder.decode(new byte[]{}, 60);
-        throw null;
+        return AppContextHolder.getInstance().isBlockEnabled();
     }
 
     /** 为上报 URL 补充参数 */
@@ -170,7 +169,7 @@ public class BiddingReporter {
                 .replace(StringDecoder.decode(new byte[]{}, 134), encPrice)
                 .replace(StringDecoder2.decode(new byte[]{}, 50), session)
                 .replace(StringDecoder.decode(new byte[]{}, 166), String.valueOf(code));
-        HttpSender.send(decodeUrl(result), true);
+        HttpRequestHelper.getWithFlag(decodeUrl(result), true);
     }
 
     public static void onBidWin(int event, int price,
@@ -200,7 +199,7 @@ public class BiddingReporter {
         String result = template
                 .replace(StringDecoder2.decode(new byte[]{}, 186), encPrice)
                 .replace(StringDecoder.decode(new byte[]{}, 145), encCode);
-        HttpSender.send(decodeUrl(result), true);
+        HttpRequestHelper.getWithFlag(decodeUrl(result), true);
     }
 
     @SneakyThrows
@@ -211,7 +210,7 @@ public class BiddingReporter {
         processed = UrlCipher.putParam(processed, StringDecoder.decode(new byte[]{}, 183), toEncodedString(code));
         processed = decodeUrl(processed);
         Logger.logInfo(logTag, StringDecoder.decode(new byte[]{}, 187), processed);
-        HttpSender.send(processed, true);
+        HttpRequestHelper.getWithFlag(processed, true);
     }
 
     public static String bidKey(String channelId, IBidding bidding) {

@@ -2,6 +2,7 @@ package com.zk.adengine.lk_view;
 
 import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewGroup;
 
 import java.util.ArrayList;
 
@@ -21,8 +22,6 @@ import event.PropertyListener;
 import org.xmlpull.v1.XmlPullParser;
 
 import value.AnimatedValue;
-
-import android.view.ViewGroup;
 
 /**
  * Base of the visible elements of an XML scene (Image, Text, ImageNumber, Frame). Position, size,

@@ -92,6 +92,36 @@ public class LayoutNodeTest {
     }
 
     @Test
+    public void slidersPublishTheDragAndStopWithTheirGroup() throws Exception {
+        AdContext host = host();
+        LayoutNode root = parse(host, "<Group name=\"g\"><Slider name=\"s\" w=\"100\" h=\"50\" reach=\"60\">"
+                + "<Trigger action=\"reach\"><VariableCommand name=\"done\" expression=\"1\"/></Trigger>"
+                + "</Slider></Group>", true);
+        slider.Slider s = (slider.Slider) host.namedElements.get("s");
+        s.onTouchDown(10, 10);
+        s.onTouchMove(50, 10);
+        assertEquals("40.0", host.variableStore.getValue("s.move_x"));
+        s.onTouchUp(80, 10);
+        assertEquals("0.0", host.variableStore.getValue("s.move_x"));
+        assertEquals("1.0", host.variableStore.getValue("done"));
+
+        root.setVisibility("false");
+        assertTrue(s.isDisabled());
+        root.setVisibility("true");
+        assertFalse(s.isDisabled());
+    }
+
+    @Test
+    public void textFillsInItsVariables() throws Exception {
+        AdContext host = host();
+        parse(host, "<Group><Text name=\"t\" textExp=\"Hi @who\" size=\"20\"/></Group>", true);
+        DeviceTypeHelper text = (DeviceTypeHelper) host.namedElements.get("t");
+        assertEquals("Hi ", text.text);
+        host.setVariable("who", "Bob");
+        assertEquals("Hi Bob", text.text);
+    }
+
+    @Test
     public void anUnclosedGroupFailsAndAMissingImageIsSkipped() throws Exception {
         AdContext host = host();
         parse(host, "<Group name=\"g\"><Group name=\"c\">", false);

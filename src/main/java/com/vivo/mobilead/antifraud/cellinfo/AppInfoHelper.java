@@ -12,7 +12,7 @@ import android.text.TextUtils;
 
 import com.vivo.mobilead.antifraud.cellinfo.apksig.ApkSignatureV2;
 import com.vivo.mobilead.antifraud.report.AppContextHolder;
-import com.vivo.mobilead.antifraud.util.AntiFraudRpc;
+import com.vivo.mobilead.antifraud.util.KeyDecoder;
 import com.vivo.mobilead.antifraud.util.ReflectUtils;
 
 import java.io.ByteArrayInputStream;
@@ -178,7 +178,7 @@ public final class AppInfoHelper {
     }
 
     private static String decodeKey(final String encoded) {
-        return AntiFraudRpc.decodeKey(encoded);
+        return KeyDecoder.decode(encoded);
     }
 
     public static Map<String, Object> getApkSignatureInfo() {

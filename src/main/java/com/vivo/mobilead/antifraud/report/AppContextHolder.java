@@ -17,4 +17,9 @@ public class AppContextHolder {
     public static AppContextHolder getInstance() {
         return INSTANCE;
     }
+
+    /** The server's policy, or null before it sent one. */
+    public ServerConfig getServerConfig() {
+        return ServerConfigStore.TimingStore.getInstance().getConfig();
+    }
 }

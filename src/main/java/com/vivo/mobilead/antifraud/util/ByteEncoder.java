@@ -26,13 +26,13 @@ public final class ByteEncoder {
     private ByteEncoder() {
     }
 
-    /** Base64 text of the bytes, on one line. */
-    public static String encode(byte[] data) {
+    /** Base64 text of the bytes, on one line; callers treat it as a step that may fail. */
+    public static String encode(byte[] data) throws IOException {
         return Base64.encodeToString(data, Base64.NO_WRAP);
     }
 
     public static String encode(String text) {
-        return encode(text.getBytes(StandardCharsets.UTF_8));
+        return Base64.encodeToString(text.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
     }
 
     /** Lower-case hex of the bytes; callers treat it as a write step that may fail. */

@@ -9,7 +9,7 @@ import java.io.RandomAccessFile;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
-final class EocdReader {
+public final class EocdReader {
     
     private static final int CENTRAL_DIR_OFFSET_OFFSET = 16;
     private static final int CENTRAL_DIR_SIZE_OFFSET = 12;

@@ -70,8 +70,9 @@ public class InstallView extends TextView implements View.OnClickListener {
         setText(text);
     }
 
+    /** Records the state the button showed when it was clicked. */
     protected void updateClickState(int state) {
-        this.clickState = state == 0 ? displayState : state;
+        this.clickState = state;
     }
 
     public void applyDefaultStyle() {
