@@ -9,19 +9,14 @@ public class DownloadInfo {
     private final String hint;
     private final String fileName;
     private final int status;
-    private final long currentBytes;
-    private final long totalBytes;
     private final long lastMod;
 
-    DownloadInfo(long id, String uri, String hint, String fileName, int status, long currentBytes, long totalBytes,
-                 long lastMod) {
+    DownloadInfo(long id, String uri, String hint, String fileName, int status, long lastMod) {
         this.id = id;
         this.uri = uri;
         this.hint = hint;
         this.fileName = fileName;
         this.status = status;
-        this.currentBytes = currentBytes;
-        this.totalBytes = totalBytes;
         this.lastMod = lastMod;
     }
 
@@ -44,14 +39,6 @@ public class DownloadInfo {
 
     public int getStatus() {
         return status;
-    }
-
-    long getCurrentBytes() {
-        return currentBytes;
-    }
-
-    long getTotalBytes() {
-        return totalBytes;
     }
 
     public long getLastMod() {

@@ -31,7 +31,6 @@ public final class Downloads {
         public static final int STATUS_QUEUED_FOR_WIFI = 196;
         public static final int STATUS_SUCCESS = 200;
         public static final int STATUS_HTTP_DATA_ERROR = 495;
-        public static final int STATUS_FILE_ERROR = 492;
 
         private Impl() {
         }

@@ -246,7 +246,7 @@ public class DatabaseManager {
                     int retryCountId = cursor.getColumnIndexOrThrow(ResourceUtils.decode(new byte[]{}, 84));
                     int retryCount = cursor.getInt(retryCountId);
 
-                    ResourceInfo info = new ResourceInfo(adId, rawUrl, createTime, type, expoStatus, expoTime);
+                    ResourceInfo info = new ResourceInfo(rawUrl, adId, createTime, type, expoStatus, expoTime);
                     info.setAppName(appName);
                     info.setTitle(title);
                     info.setIconUrl(iconUrl);

@@ -111,6 +111,16 @@ public class HttpRequestTaskTest {
     }
 
     @Test
+    public void headersKeepTheFirstValueOfEachNamedField() {
+        Map<String, java.util.List<String>> headers = new HashMap<>();
+        headers.put("a", java.util.Arrays.asList("x", "y"));
+        headers.put(null, java.util.Arrays.asList("HTTP/1.1 200 OK"));
+        Map<String, String> flat = HttpUtils.flattenFirstValues(headers);
+        assertEquals(1, flat.size());
+        assertEquals("x", flat.get("a"));
+    }
+
+    @Test
     public void reachabilityStopsAtTheHiddenMethodName() {
         // The HTTP method name is hidden in the source, so the connection refuses it.
         assertFalse(new ReachabilityChecker().isReachable(url()));
