@@ -21,7 +21,6 @@ public class BitmapSource {
     public int level;
     public int width;
     public int height;
-    public View owner;
 
     public BitmapSource(Bitmap bitmap) {
         this.bitmap = bitmap;
@@ -68,7 +67,6 @@ public class BitmapSource {
     }
 
     public void setOwner(final View view) {
-        owner = view;
         if (manager == null || view == null) {
             return;
         }

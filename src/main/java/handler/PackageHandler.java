@@ -1,15 +1,9 @@
 package handler;
 
-import android.content.Context;
-import android.content.pm.PackageManager;
-
-import app.core.AppContextHolder;
 import jsbridge.JsHandler;
 
-import org.json.JSONObject;
-
 /**
- * Module "package": whether an app is installed ({"pkg":…} gives {"installed":…}).
+ * Module "package" of a legacy hybrid page.
  */
 public class PackageHandler implements JsHandler {
 
@@ -20,19 +14,5 @@ public class PackageHandler implements JsHandler {
     @Override
     public String getName() {
         return "package";
-    }
-
-    @Override
-    public JSONObject handle(String module, String action, JSONObject params) throws Exception {
-        if (!"isInstalled".equals(action)) {
-            return null;
-        }
-        Context context = AppContextHolder.getInstance().getContext();
-        boolean installed = false;
-        try {
-            installed = context.getPackageManager().getPackageInfo(params.optString("pkg"), 0) != null;
-        } catch (PackageManager.NameNotFoundException ignored) {
-        }
-        return new JSONObject().put("installed", installed);
     }
 }

@@ -1,12 +1,9 @@
 package handler;
 
-import app.core.AppContextHolder;
 import jsbridge.JsHandler;
 
-import org.json.JSONObject;
-
 /**
- * Module "settings": "get" gives the SDK settings kept under the page's settings key, or {}.
+ * Module "settings": the SDK settings kept under the page's settings key.
  */
 public class SettingsHandler implements JsHandler {
     public final String settingsKey;
@@ -18,15 +15,5 @@ public class SettingsHandler implements JsHandler {
     @Override
     public String getName() {
         return "settings";
-    }
-
-    @Override
-    public JSONObject handle(String module, String action, JSONObject params) throws Exception {
-        if (!"get".equals(action)) {
-            return null;
-        }
-        JSONObject settings = settingsKey == null ? null
-                : AppContextHolder.getInstance().getSettings().optJSONObject(settingsKey);
-        return settings == null ? new JSONObject() : settings;
     }
 }

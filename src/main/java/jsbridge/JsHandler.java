@@ -1,16 +1,8 @@
 package jsbridge;
 
-import org.json.JSONObject;
-
 /**
- * One native module the page can call through the bridge.
+ * One native module of a hybrid page, kept by the bridge under its name.
  */
 public interface JsHandler {
     String getName();
-
-    /**
-     * The answer to one call of the module registered under {@code module}; null when the
-     * action is unknown.
-     */
-    JSONObject handle(String module, String action, JSONObject params) throws Exception;
 }

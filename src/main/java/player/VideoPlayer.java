@@ -79,17 +79,6 @@ public class VideoPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.
         }
     }
 
-    public void stop() {
-        if (state != VideoState.PLAY && state != VideoState.PAUSE) {
-            return;
-        }
-        mediaPlayer.stop();
-        state = VideoState.STOP;
-        if (listener != null) {
-            listener.onVideoStop();
-        }
-    }
-
     public void mute() {
         mediaPlayer.setVolume(0f, 0f);
     }

@@ -4,5 +4,5 @@ package player;
  * The states a VideoPlayer goes through.
  */
 public enum VideoState {
-    UNINITIALIZED, PREPARED, PLAY, PAUSE, STOP, COMPLETE, ERROR
+    UNINITIALIZED, PREPARED, PLAY, PAUSE, COMPLETE, ERROR
 }

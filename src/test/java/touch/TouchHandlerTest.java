@@ -8,6 +8,7 @@ import android.view.MotionEvent;
 
 import org.json.JSONObject;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,17 +17,24 @@ import org.robolectric.annotation.Config;
 
 import app.core.AppContextHolder;
 import app.exposure.ParamBundle;
+import app.resolve.KeyedResolver;
 import app.stats.StatsReporter;
 
-/** Job: touch and click report fields added by TouchHandler (coordinates in dp, stats 9300003). */
+/**
+ * Job: touch and click report fields added by TouchHandler (coordinates in dp, stats 9300003), and
+ * the report a resolver builds through it.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "xhdpi")
 public class TouchHandlerTest {
 
+    @Before
     @After
     public void reset() {
         TouchHandler.touchReportEnabled = null;
         TouchHandler.clickReportEnabled = null;
+        TouchHandler.deviceInfoEnabled = null;
+        TouchHandler.useCachedDeviceId = null;
         AppContextHolder.getInstance().getSettings().remove("touch");
         StatsReporter.pending.clear();
     }
@@ -76,11 +84,16 @@ public class TouchHandlerTest {
     }
 
     @Test
-    public void buildReportNeedsTheDeviceFlags() {
+    public void resolverReportsNeedTheDeviceFlags() {
         try {
             handler().buildReport();
             fail();
         } catch (NullPointerException expected) {
         }
+        TouchHandler.deviceInfoEnabled = false;
+        TouchHandler.useCachedDeviceId = false;
+        ParamBundle bundle = new KeyedResolver("k").createRequest(2);
+        assertEquals("2", bundle.text75);
+        assertEquals("", bundle.text70);
     }
 }

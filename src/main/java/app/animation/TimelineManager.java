@@ -11,10 +11,6 @@ public class TimelineManager {
 
 	public final Map<String, Timeline> timelines = new HashMap<>();
 
-	public void addTimeline(String name, Timeline timeline) {
-		timelines.put(name, timeline);
-	}
-
 	public Timeline getTimeline(String name) {
 		return timelines.get(name);
 	}

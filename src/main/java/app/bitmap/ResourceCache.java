@@ -1,9 +1,9 @@
 package app.bitmap;
 
-import java.io.ByteArrayOutputStream;
-import java.io.FileInputStream;
-import java.io.InputStream;
+import java.io.File;
 import java.util.HashMap;
+
+import app.util.FileCache;
 
 /**
  * Keeps the raw bytes of image files in memory, so that a bitmap dropped from the request table
@@ -20,26 +20,7 @@ public class ResourceCache {
                 return data;
             }
         }
-        byte[] data = null;
-        InputStream in = null;
-        try {
-            in = new FileInputStream(key);
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) != -1) {
-                out.write(buffer, 0, n);
-            }
-            data = out.toByteArray();
-        } catch (Exception ignored) {
-        } finally {
-            if (in != null) {
-                try {
-                    in.close();
-                } catch (Exception ignored) {
-                }
-            }
-        }
+        byte[] data = FileCache.readBytes(new File(key));
         if (data != null) {
             synchronized (this) {
                 entries.put(key, data);

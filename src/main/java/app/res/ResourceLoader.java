@@ -3,11 +3,10 @@ package app.res;
 import android.graphics.Color;
 
 import app.api.FileLoader;
+import app.util.FileCache;
 import app.util.LogUtil;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.InputStream;
 
 /**
  * Colour values that are not "#" literals name a file: the loader fetches it, and its text is the
@@ -25,7 +24,7 @@ public class ResourceLoader {
             public void onLoaded(File file, Object model) {
                 int color = 0;
                 try {
-                    color = Color.parseColor(readText(file).trim());
+                    color = Color.parseColor(FileCache.readFileAsString(file).trim());
                 } catch (Exception e) {
                     LogUtil.logThrowable(e.getMessage(), e);
                 }
@@ -37,20 +36,5 @@ public class ResourceLoader {
                 callback.onResult(0);
             }
         });
-    }
-
-    static String readText(File file) throws Exception {
-        InputStream in = new FileInputStream(file);
-        try {
-            byte[] data = new byte[(int) file.length()];
-            int off = 0;
-            int n;
-            while (off < data.length && (n = in.read(data, off, data.length - off)) > 0) {
-                off += n;
-            }
-            return new String(data, 0, off, "UTF-8");
-        } finally {
-            in.close();
-        }
     }
 }

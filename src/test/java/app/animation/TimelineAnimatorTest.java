@@ -1,7 +1,6 @@
 package app.animation;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -44,11 +43,9 @@ public class TimelineAnimatorTest {
         builder.addStep(new TimelineStep(slot(50, 100, 0, 0, "s"), target,
                 props.translationXProperty, 0, 100));
         Timeline timeline = builder.build();
-        TimelineManager manager = new TimelineManager();
-        manager.addTimeline("show", timeline);
 
         final List<String> ended = new ArrayList<>();
-        manager.getTimeline("show").play(new TagCallback() {
+        timeline.play(new TagCallback() {
             @Override
             public void onEnd(String tag) {
                 ended.add(tag);
@@ -58,7 +55,6 @@ public class TimelineAnimatorTest {
         assertEquals(100f, target.view.getTranslationX(), 0f);
         assertEquals(1, ended.size());
         assertEquals("show", ended.get(0));
-        assertNull(manager.getTimeline("other"));
     }
 
     @Test

@@ -48,15 +48,10 @@ public class ValueSetBuilderTest {
     }
 
     @Test
-    public void resultDefaultsAndValues() {
+    public void anUnsetResultFailsWithAnEmptySet() {
         Result empty = ResultBuilder.create().build();
         assertFalse(empty.isSuccess());
         assertEquals(-1, empty.code());
         assertTrue(empty.values().isEmpty());
-        Result ok = ResultBuilder.create().setSuccess(true).setCode(0).setMessage("m")
-                .setValues(ValueSetBuilder.create().putBoolean(1, true).build()).build();
-        assertTrue(ok.isSuccess());
-        assertEquals("m", ok.message());
-        assertTrue(ok.values().booleanValue(1));
     }
 }

@@ -9,6 +9,7 @@ import java.io.StringReader;
 import java.util.ArrayList;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,6 +33,7 @@ public class VariableStoreTest {
         return new AdContext(RuntimeEnvironment.getApplication(), "/", null);
     }
 
+    @Before
     @After
     public void resetScreen() {
         AdContext.screenWidth = 0;

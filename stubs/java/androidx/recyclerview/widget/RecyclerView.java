@@ -20,11 +20,6 @@ public class RecyclerView extends ViewGroup {
     }
 
     public abstract static class ViewHolder {
-        public final View itemView;
-
-        public ViewHolder(View itemView) {
-            this.itemView = itemView;
-        }
     }
 
     public abstract static class Adapter<VH extends ViewHolder> {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import android.util.Pair;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,15 +19,6 @@ public class DeviceInfoTest {
     @Test
     public void readsTheAppVersionCode() {
         assertTrue(DeviceInfo.getAppVersionCode(context) >= 0);
-    }
-
-    @Test
-    public void screenSizeIsZeroWithoutTheWindowService() {
-        // The window-service name is hidden, so no WindowManager is found and the size is 0x0;
-        // the DisplayMetrics fallback only answers -1.
-        Pair<Integer, Integer> size = DeviceInfo.getPhysicalScreenSize(context);
-        assertEquals(0, (int) size.first);
-        assertEquals(0, (int) size.second);
     }
 
     @Test

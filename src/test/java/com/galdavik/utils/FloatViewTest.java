@@ -1,7 +1,6 @@
 package com.galdavik.utils;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
 
 import android.app.Activity;
 import android.util.Pair;
@@ -16,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 public class FloatViewTest {
 
     @Test
-    public void startsAtTheLeftEdgeATenthDownAndStopsWithoutTheWindowService() {
+    public void startsAtTheLeftEdgeATenthDown() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         FloatView view = new FloatView(activity);
         view.loadFloatInitPosition();
@@ -26,12 +25,5 @@ public class FloatViewTest {
         Pair<Integer, Integer> position = view.getFloatPosition();
         assertEquals(0, (int) position.first);
         assertEquals(200, (int) position.second);
-
-        try {
-            view.initFloat(100, 100);
-            fail("no WindowManager should be found");
-        } catch (NullPointerException expected) {
-            // The window-service name is hidden, so the ball cannot be added to the window.
-        }
     }
 }

@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 /** Anti-addiction: when the server's play time is used up the game hands over to the vivo app. */
@@ -29,6 +30,10 @@ public class PluginManagerTest {
     @Test
     public void noTimeLeftLaunchesTheVivoAppInANewTask() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // an earlier test may have left the sign-in manager bound to its own Application
+        Field instance = LoginManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
         LoginManager.getInstance().init(app, new VivoConfigInfo());
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         PluginManager manager = PluginManager.getInstance();

@@ -1,12 +1,14 @@
 package com.vivo.ad.view;
 
 import android.content.Context;
+import android.media.AudioManager;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.VideoView;
 
+import com.vivo.ad.model.AdItem2;
 import com.vivo.ad.model.VideoInfo;
 
 /**
@@ -34,6 +36,17 @@ public class AdVideoView extends FrameLayout {
         this.video = video;
         if (video != null && !TextUtils.isEmpty(video.getUrl())) {
             videoView.setVideoURI(Uri.parse(video.getUrl()));
+        }
+    }
+
+    /**
+     * Plays the ad's video; audioFocus FALSE keeps other apps' sound (the player asks for no audio
+     * focus).
+     */
+    public void bindData(AdItem2 ad, String source, String scene, Boolean audioFocus) {
+        setVideo(ad == null ? null : ad.getVideo());
+        if (Boolean.FALSE.equals(audioFocus)) {
+            videoView.setAudioFocusRequest(AudioManager.AUDIOFOCUS_NONE);
         }
     }
 

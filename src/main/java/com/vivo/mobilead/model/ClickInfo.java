@@ -49,6 +49,7 @@ public class ClickInfo {
     public int clickScene;
     public int sourceFrom;
     public int materialType;
+    public String clickPos;
 
     public ClickInfo() {
     }
@@ -200,6 +201,19 @@ public class ClickInfo {
 
     public ClickInfo setY(int y) {
         return setUpY(y);
+    }
+
+    public ClickInfo setClickX(double x) {
+        return setUpX(x);
+    }
+
+    public ClickInfo setClickY(double y) {
+        return setUpY(y);
+    }
+
+    public ClickInfo setClickPos(String clickPos) {
+        this.clickPos = clickPos;
+        return this;
     }
 
     public ClickInfo setPositionId(String posId) {

@@ -75,4 +75,12 @@ public final class AdTypeUtils {
     public static String getDownloadButtonText(Context context, AdItem2 ad) {
         return ad == null || ad.getAdConfig() == null ? "" : ad.getAdConfig().getButtonText();
     }
+
+    /** The ad's background: its video's colour, transparent when it gives none. */
+    public static int getBackgroundColor(AdItem2 ad) {
+        if (ad == null || ad.getVideo() == null) {
+            return android.graphics.Color.TRANSPARENT;
+        }
+        return ColorUtils.parseColor(ad.getVideo().getColor());
+    }
 }

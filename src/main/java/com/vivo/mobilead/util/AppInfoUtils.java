@@ -20,4 +20,9 @@ public final class AppInfoUtils {
         AdInfo info = ad.getAppInfo() != null ? ad.getAppInfo() : ad.getAdInfo();
         return info != null && !TextUtils.isEmpty(info.getDeveloper());
     }
+
+    /** The ad comes with its app's info. */
+    public static boolean hasAppInfo(AdItem2 ad) {
+        return ad != null && ad.getAppInfo() != null;
+    }
 }

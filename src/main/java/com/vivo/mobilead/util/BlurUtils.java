@@ -10,6 +10,11 @@ public final class BlurUtils {
     /** Gets the blurred image. */
     public interface BlurCallback {
         void onBlurred(Bitmap result);
+
+        /** There was no image to blur; a callback that does not say otherwise gets a null result. */
+        default void onFailed() {
+            onBlurred(null);
+        }
     }
 
     private BlurUtils() {
@@ -28,7 +33,7 @@ public final class BlurUtils {
      */
     public static void blur(Bitmap bitmap, int downScale, int radius, BlurCallback callback) {
         if (bitmap == null) {
-            callback.onBlurred(null);
+            callback.onFailed();
             return;
         }
         int factor = Math.max(1, downScale);

@@ -34,4 +34,16 @@ public final class ReportUtils {
                                    String extra2) {
         send("event " + event, ad, source, key, value, extra1, extra2);
     }
+
+    /** An event of the ad (a HttpMethods.AdModel value) at its position. */
+    public static void report(AdItem2 ad, int event, String positionId, String extra) {
+        send("report " + event, ad, positionId, extra);
+    }
+
+    /** How long a video played, from when to when, and which call reported it. */
+    public static void reportVideoMonitor(AdItem2 ad, int event, String source, int type, String playTime,
+                                          String startTime, String endTime, String invokeMethod, String extra1,
+                                          String extra2) {
+        send("videoMonitor " + event, ad, source, type, playTime, startTime, endTime, invokeMethod, extra1, extra2);
+    }
 }

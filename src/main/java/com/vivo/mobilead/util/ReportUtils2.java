@@ -118,4 +118,25 @@ public final class ReportUtils2 {
     public static void reportLoadError(AdItem2 ad, String source, int scene, int reason) {
         send("loadError", ad, source, scene, reason);
     }
+
+    /** How far the video has played, of how long, and whether to the end (1). */
+    public static void reportVideoProgress(AdItem2 ad, int position, int duration, int finished, String positionId,
+                                           String token) {
+        send("videoProgress", ad, position, duration, finished, positionId, token);
+    }
+
+    /** The reward was given (result 1); afterEnd tells whether the video or its end card had been reached. */
+    public static void reportReward(AdItem2 ad, String positionId, int result, boolean afterEnd) {
+        send("reward", ad, positionId, result, afterEnd);
+    }
+
+    /** The ad was closed at the given position of its video, from the given scene. */
+    public static void reportClose(AdItem2 ad, String positionId, String token, int type, int position, int scene) {
+        send("close", ad, positionId, token, type, position, scene);
+    }
+
+    /** An event of an ad's view, with its result (1 done, 0 failed) and error code. */
+    public static void reportEvent(AdItem2 ad, String event, String adId, String key, int result, int code) {
+        send("viewEvent " + event, ad, adId, key, result, code);
+    }
 }

@@ -405,8 +405,19 @@ public class AdBaseView extends ViewGroup implements ViewEventListener.ViewEleme
 
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
+        measureElements(this, widthMeasureSpec, heightMeasureSpec);
+        setMeasuredDimension((int) width.getValue(), (int) height.getValue());
+    }
+
+    @Override
+    public void onLayout(boolean changed, int l, int t, int r, int b) {
+        layoutElements(this);
+    }
+
+    // Measures the elements in an element or in the scene root at their own width and height.
+    public static void measureElements(ViewGroup group, int widthMeasureSpec, int heightMeasureSpec) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
             if (child instanceof AdBaseView) {
                 AdBaseView c = (AdBaseView) child;
                 child.measure(MeasureSpec.makeMeasureSpec((int) c.width.getValue(), MeasureSpec.EXACTLY),
@@ -415,13 +426,12 @@ public class AdBaseView extends ViewGroup implements ViewEventListener.ViewEleme
                 child.measure(widthMeasureSpec, heightMeasureSpec);
             }
         }
-        setMeasuredDimension((int) width.getValue(), (int) height.getValue());
     }
 
-    @Override
-    public void onLayout(boolean changed, int l, int t, int r, int b) {
-        for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
+    // Places the elements in an element or in the scene root at their x/y.
+    public static void layoutElements(ViewGroup group) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
             int left = child instanceof AdBaseView ? (int) ((AdBaseView) child).getLayoutX() : 0;
             int top = child instanceof AdBaseView ? (int) ((AdBaseView) child).getLayoutY() : 0;
             child.layout(left, top, left + child.getMeasuredWidth(), top + child.getMeasuredHeight());

@@ -91,27 +91,13 @@ public class RootLayer extends ViewGroup {
 
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
-            if (child instanceof AdBaseView) {
-                AdBaseView c = (AdBaseView) child;
-                child.measure(MeasureSpec.makeMeasureSpec((int) c.width.getValue(), MeasureSpec.EXACTLY),
-                        MeasureSpec.makeMeasureSpec((int) c.height.getValue(), MeasureSpec.EXACTLY));
-            } else {
-                child.measure(widthMeasureSpec, heightMeasureSpec);
-            }
-        }
+        AdBaseView.measureElements(this, widthMeasureSpec, heightMeasureSpec);
         setMeasuredDimension(getDefaultSize((int) AdContext.screenWidth, widthMeasureSpec),
                 getDefaultSize((int) AdContext.screenHeight, heightMeasureSpec));
     }
 
     @Override
     public void onLayout(boolean changed, int l, int t, int r, int b) {
-        for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
-            int left = child instanceof AdBaseView ? (int) ((AdBaseView) child).getLayoutX() : 0;
-            int top = child instanceof AdBaseView ? (int) ((AdBaseView) child).getLayoutY() : 0;
-            child.layout(left, top, left + child.getMeasuredWidth(), top + child.getMeasuredHeight());
-        }
+        AdBaseView.layoutElements(this);
     }
 }

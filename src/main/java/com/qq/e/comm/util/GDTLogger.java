@@ -4,7 +4,7 @@ import android.util.Log;
 
 /** The GDT SDK's log, under one tag. */
 public class GDTLogger {
-    public static final String TAG = "gdt_ad_mob";
+    private static final String TAG = "GDTLogger";
 
     public static void d(String msg) {
         Log.d(TAG, msg);

@@ -42,8 +42,4 @@ public final class StabilityMonitor {
     public void reportError(Throwable e, boolean fatal) {
         report(e, fatal);
     }
-
-    public synchronized int getErrorCount() {
-        return errorCount;
-    }
 }

@@ -22,7 +22,6 @@ import java.io.InputStream;
 public class WebViewBridge {
     public AdItem settings;
     public boolean debugMode;
-    public String currentUrl;
 
     public void attach(AdItem settings) {
         this.settings = settings;
@@ -33,10 +32,9 @@ public class WebViewBridge {
     }
 
     /**
-     * Keeps the page's URL and tells the view's status listener, if any.
+     * Tells the view's status listener, if any, of the page's URL.
      */
     public void onVisitedHistoryUpdated(PopWindowHelper webView, String url, boolean isReload) {
-        currentUrl = url;
         if (webView != null && webView.statusListener != null) {
             webView.statusListener.onHistoryUpdated(url, isReload);
         }

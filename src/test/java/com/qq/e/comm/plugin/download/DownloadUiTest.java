@@ -1,12 +1,14 @@
 package com.qq.e.comm.plugin.download;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Point;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -27,14 +29,19 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class DownloadUiTest {
 
-    @Test
-    public void floatingViewShowsHidesAndDocks() {
+    private static View buttonOnScreen() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         FrameLayout parent = new FrameLayout(activity);
         View button = new View(activity);
         parent.addView(button, new FrameLayout.LayoutParams(100, 100));
         activity.setContentView(parent);
         ShadowLooper.idleMainLooper();
+        return button;
+    }
+
+    @Test
+    public void floatingViewShowsHidesAndDocks() {
+        View button = buttonOnScreen();
 
         FloatingViewController controller = new FloatingViewController(button)
                 .setSize(200, 120).setTargetPoint(new Point(30, 40));
@@ -61,6 +68,24 @@ public class DownloadUiTest {
         ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
         assertEquals(0, controller.getState());
         assertEquals(100, button.getLayoutParams().width);
+    }
+
+    @Test
+    public void dragStartsPastTheTouchSlopAndMovesTheButton() {
+        View button = buttonOnScreen();
+        FloatingViewController controller = new FloatingViewController(button)
+                .setSize(200, 120).setTargetPoint(new Point(30, 40));
+        controller.show();
+        ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+        FloatingViewController.DragTouchListener drag = controller.touchListener;
+        float startX = button.getTranslationX();
+        assertFalse(drag.onTouch(button, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0)));
+        assertFalse(drag.onTouch(button, MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 11, 10, 0)));
+        assertTrue(drag.onTouch(button, MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, 60, 10, 0)));
+        ShadowLooper.idleMainLooper();
+        assertEquals(startX + 50, button.getTranslationX(), 0.5f);
+        assertTrue(drag.onTouch(button, MotionEvent.obtain(0, 30, MotionEvent.ACTION_UP, 60, 10, 0)));
+        assertFalse(drag.dragging);
     }
 
     @Test

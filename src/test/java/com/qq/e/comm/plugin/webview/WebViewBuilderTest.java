@@ -9,12 +9,11 @@ import android.content.Context;
 import org.robolectric.RuntimeEnvironment;
 
 import ad.AdItem;
-import app.core.AppContextHolder;
+import handler.SettingsHandler;
 import jsbridge.JsBridge;
 import jsbridge.JsBridgeDelegate;
 import jsbridge.JsBridgeImpl;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,21 +25,16 @@ public class WebViewBuilderTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Test
-    public void hybridPageRegistersAppStateProxyAndSettingsModules() throws Exception {
-        AppContextHolder.getInstance().getSettings().put("slot1", new JSONObject().put("a", 1));
+    public void hybridPageRegistersAppStateProxyAndSettingsModules() {
         PopWindowHelper page = new WebViewBuilder(context, new AdItem("slot1")).build();
 
         JsBridge bridge = page.jsBridge;
         assertTrue(bridge instanceof JsBridgeImpl);
         assertSame(bridge.handlers.get("download"), bridge.handlers.get("network"));
+        assertSame(bridge.handlers.get("download"), bridge.handlers.get("package"));
         assertTrue(bridge.handlers.containsKey("proxy"));
+        assertEquals("slot1", ((SettingsHandler) bridge.handlers.get("settings")).settingsKey);
         assertTrue(page.client.jsBridgeEnabled);
-        JSONObject answer = new JSONObject(bridge.invoke("settings", "get", null));
-        assertEquals(1, answer.getJSONObject("data").getInt("a"));
-        assertEquals(1, new JSONObject(bridge.invoke("nothing", "get", "{}")).getInt("code"));
-        JSONObject own = new JSONObject(bridge.invoke("package", "isInstalled",
-                new JSONObject().put("pkg", context.getPackageName()).toString()));
-        assertTrue(own.getJSONObject("data").getBoolean("installed"));
     }
 
     @Test

@@ -211,7 +211,7 @@ public class MaterialCardView extends BaseAdView2 {
             buttonLp.bottomMargin = DensityUtils.dip2px(getContext(), 28 * scale);
         }
 
-        AdDataUtils.bindButton(adContext, 5, adItem, actionButton);
+        AdDataUtils.applyButtonStyle(adContext, 5, adItem, actionButton);
 
         return contentContainer;
     }

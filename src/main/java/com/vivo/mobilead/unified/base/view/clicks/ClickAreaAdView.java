@@ -6,12 +6,12 @@ import app.crypto.StringDecoder2;
 import android.content.Context;
 import android.view.View;
 
-import com.vivo.ad.view.AdTapView;
+import com.vivo.ad.view.AdActionView;
 import com.vivo.mobilead.model.ClickInfo;
 import com.vivo.mobilead.model.HttpMethods;
 import com.vivo.mobilead.nnative.viewcallback.S1View;
 
-public class ClickAreaAdView extends AdTapView implements S1View
+public class ClickAreaAdView extends AdActionView implements S1View
 {
     private String decodedA = StringDecoder.decode(new byte[]{70}, 119);
     private String decodedB = StringDecoder2.decodeAndDecrypt(new byte[]{}, 116);

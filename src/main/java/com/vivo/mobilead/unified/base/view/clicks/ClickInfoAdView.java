@@ -6,13 +6,13 @@ import app.crypto.StringDecoder2;
 import android.content.Context;
 import android.view.View;
 
-import com.vivo.ad.view.AdInfoView;
+import com.vivo.ad.view.AdActionView;
 import com.vivo.mobilead.model.ClickInfo;
 import com.vivo.mobilead.model.HttpMethods;
 import com.vivo.mobilead.nnative.viewcallback.S9View;
 import com.vivo.mobilead.util.metrics.NativeViewMetrics;
 
-public class ClickInfoAdView extends AdInfoView implements S9View
+public class ClickInfoAdView extends AdActionView implements S9View
 {
     private String decodedB = StringDecoder.decode(new byte[]{-57}, 245);
     private String decodedD = StringDecoder2.decodeAndDecrypt(new byte[]{}, 140);
