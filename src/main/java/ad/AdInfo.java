@@ -1,6 +1,6 @@
 package ad;
 
-import app.util.Logger;
+import app.util.LogUtil;
 
 import android.text.TextUtils;
 
@@ -68,7 +68,7 @@ public class AdInfo {
         try {
             extMap = map;
         } catch (Exception e) {
-            Logger.logErrorWithThrowable("devExt", "cast exception", e);
+            LogUtil.logErrorWithThrowable("devExt", "cast exception", e);
         }
 
     }

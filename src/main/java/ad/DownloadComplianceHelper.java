@@ -1,6 +1,6 @@
 package ad;
 
-import app.util.Logger;
+import app.util.LogUtil;
 
 import android.text.TextUtils;
 
@@ -54,14 +54,14 @@ public class DownloadComplianceHelper {
                 continue;
             }
 
-            Logger.logWarn("ApkDownloadComplianceHelper DownloadConfirmListener clean traceId:" + entry.getKey());
+            LogUtil.logWarn("ApkDownloadComplianceHelper DownloadConfirmListener clean traceId:" + entry.getKey());
             iterator.remove();
         }
     }
 
     public void setConfirmListener(String traceId, DownloadConfirmListener confirmListener) {
 
-       Logger.logWarn("ApkDownloadComplianceHelper setConfirmListener traceId:" + traceId);
+       LogUtil.logWarn("ApkDownloadComplianceHelper setConfirmListener traceId:" + traceId);
        // Stale entries are purged on every registration, even when traceId is empty and nothing is
        // stored.
        cleanupListeners();

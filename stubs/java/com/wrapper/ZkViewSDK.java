@@ -28,7 +28,7 @@ public class ZkViewSDK {
     // loading of a full view and the progress of its video.
     public interface ActionCallBack {
         default void onAction(String action, Map params) {
-            doAction(params, action, null, null, 0, null);
+            doAction(params, null, null, action, 0, null);
         }
 
         void onLoadSuccess(Map params, String key, int type, Map extra);

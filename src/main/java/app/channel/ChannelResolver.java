@@ -2,7 +2,7 @@ package app.channel;
 
 import base.BaseHelper;
 
-import app.util.Logger;
+import app.util.LogUtil;
 
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
@@ -94,15 +94,15 @@ public class ChannelResolver extends BaseHelper {
         if (this.cachedChannel == null) {
             // 依次尝试穿山甲、快手、APK 渠道信息
             this.cachedChannel = getCsjChannel(context);
-            Logger.logDebug("ext-cr", "csj_channel: " + this.cachedChannel);
+            LogUtil.logDebug("ext-cr", "csj_channel: " + this.cachedChannel);
             if (TextUtils.isEmpty(this.cachedChannel)) {
                 this.cachedChannel = getKuaishouChannel(context);
             }
-            Logger.logDebug("ext-cr", "kuaishou_channel: " + this.cachedChannel);
+            LogUtil.logDebug("ext-cr", "kuaishou_channel: " + this.cachedChannel);
             if (TextUtils.isEmpty(this.cachedChannel)) {
                 this.cachedChannel = getApkChannel(context);
             }
-            Logger.logDebug("ext-cr", "gdt_channel: " + this.cachedChannel);
+            LogUtil.logDebug("ext-cr", "gdt_channel: " + this.cachedChannel);
             // The literal text "null" from any source is treated as no channel.
             if (!TextUtils.isEmpty(this.cachedChannel) && "null".equals(this.cachedChannel)) {
                 this.cachedChannel = "";
@@ -111,7 +111,7 @@ public class ChannelResolver extends BaseHelper {
                 this.cachedChannel = "";
             }
         }
-        Logger.logDebug("ext-cr", "channel: " + this.cachedChannel);
+        LogUtil.logDebug("ext-cr", "channel: " + this.cachedChannel);
         return this.cachedChannel;
     }
 

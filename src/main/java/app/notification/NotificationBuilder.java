@@ -5,7 +5,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import app.util.Logger;
+import app.util.LogUtil;
 
 import app.helper.NotificationHelper;
 
@@ -22,7 +22,7 @@ public abstract class NotificationBuilder {
 		try {
 			return new PlatformBuilder(context);
 		} catch (Throwable e) {
-			Logger.logMessage("Fail to init NotificationBuilder");
+			LogUtil.logMessage("Fail to init NotificationBuilder");
 		}
 		return null;
 	}

@@ -10,8 +10,8 @@ import java.util.List;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * ControlHandler calls addItem both before isReady is true, from applyData, and after, from action
- * "50".
+ * ControlHandler calls addItem both before isReady is true, from applyJsonData, and after, from
+ * action "50".
  */
 public class ControllerAdapter extends RecyclerView.Adapter {
 

@@ -1,6 +1,6 @@
 package app.style;
 
-import app.util.Logger;
+import app.util.LogUtil;
 
 import app.api.FileLoader;
 
@@ -58,7 +58,7 @@ public class StyleParser {
                 try {
                     parsed = Color.parseColor(colorStr);
                 } catch (Exception e) {
-                    Logger.logDebug(TAG, e.getMessage());
+                    LogUtil.logDebug(TAG, e.getMessage());
                     parsed = null;
                 }
             } catch (Throwable e) {
@@ -98,7 +98,7 @@ public class StyleParser {
             try {
                 raw = new JSONArray(raw.toString());
             } catch (Throwable e) {
-                Logger.logError(TAG, "not a JSONArray");
+                LogUtil.logError(TAG, "not a JSONArray");
             }
         }
         if (!(raw instanceof JSONArray)) {

@@ -131,7 +131,7 @@ public class BiddingReporter {
     public static void cacheCode(String channelId, int code) {
         if (!TextUtils.isEmpty(channelId)) {
             String encoded = toEncodedString(code);
-            Logger.logInfo(logTag, StringDecoder2.decode(new byte[]{}, 126), encoded);
+            LogUtil.logInfo(logTag, StringDecoder2.decode(new byte[]{}, 126), encoded);
             codeCache.put(channelId, encoded);
         }
     }
@@ -141,10 +141,10 @@ public class BiddingReporter {
             IBidding bidding) {
         StatsReporter.reportWithValue(1408005, adInfo, value);
         if (isBlocked() && isReported(channelId, bidding)) {
-            Logger.logDebug(logTag, StringDecoder2.decode(new byte[]{}, 196));
+            LogUtil.logDebug(logTag, StringDecoder2.decode(new byte[]{}, 196));
             return;
         }
-        Logger.logInfo(logTag, StringDecoder2.decode(new byte[]{}, 217),
+        LogUtil.logInfo(logTag, StringDecoder2.decode(new byte[]{}, 217),
                 status, value, url, channelId);
         if (value == 2) {
             reportLossUrl(channelId, status);
@@ -161,7 +161,7 @@ public class BiddingReporter {
             return;
         }
         String encPrice = toEncodedString(price);
-        Logger.logInfo(logTag, StringDecoder2.decode(new byte[]{}, 140), price, encPrice, session);
+        LogUtil.logInfo(logTag, StringDecoder2.decode(new byte[]{}, 140), price, encPrice, session);
         if (TextUtils.isEmpty(session)) {
             session = StringDecoder.decode(new byte[]{}, 79);
         }
@@ -177,10 +177,10 @@ public class BiddingReporter {
             IBidding bidding) {
         StatsReporter.report(1408004, adInfo);
         if (isBlocked() && isReported(channelId, bidding)) {
-            Logger.logDebug(logTag, StringDecoder2.decode(new byte[]{}, 157));
+            LogUtil.logDebug(logTag, StringDecoder2.decode(new byte[]{}, 157));
             return;
         }
-        Logger.logInfo(logTag, StringDecoder.decode(new byte[]{}, 76),
+        LogUtil.logInfo(logTag, StringDecoder.decode(new byte[]{}, 76),
                 event, price);
         if (adItem != null) {
             reportBidLoss(adItem.getBidLossUrl(), event, price);
@@ -195,7 +195,7 @@ public class BiddingReporter {
         }
         String encPrice = toEncodedString(price);
         String encCode = toEncodedString(code);
-        Logger.logInfo(logTag, StringDecoder.decode(new byte[]{}, 30), price, encPrice, code);
+        LogUtil.logInfo(logTag, StringDecoder.decode(new byte[]{}, 30), price, encPrice, code);
         String result = template
                 .replace(StringDecoder2.decode(new byte[]{}, 186), encPrice)
                 .replace(StringDecoder.decode(new byte[]{}, 145), encCode);
@@ -209,7 +209,7 @@ public class BiddingReporter {
         processed = UrlCipher.putParam(processed, StringDecoder2.decode(new byte[]{}, 197), String.valueOf(2));
         processed = UrlCipher.putParam(processed, StringDecoder.decode(new byte[]{}, 183), toEncodedString(code));
         processed = decodeUrl(processed);
-        Logger.logInfo(logTag, StringDecoder.decode(new byte[]{}, 187), processed);
+        LogUtil.logInfo(logTag, StringDecoder.decode(new byte[]{}, 187), processed);
         HttpRequestHelper.getWithFlag(processed, true);
     }
 
@@ -220,7 +220,7 @@ public class BiddingReporter {
     public static boolean isReported(String channelId, IBidding bidding) {
         String key = bidKey(channelId, bidding);
         boolean result = reportedKeys.contains(key);
-        Logger.logDebug(logTag, StringDecoder2.decode(new byte[]{}, 55) + key
+        LogUtil.logDebug(logTag, StringDecoder2.decode(new byte[]{}, 55) + key
                 + StringDecoder2.decode(new byte[]{}, 220) + result);
         return result;
     }

@@ -1,7 +1,7 @@
 package app.plugin.config;
 
 import app.util.JsonConverter;
-import app.util.Logger;
+import app.util.LogUtil;
 
 import app.style.AbstractExpression;
 import app.style.BaseExpression;
@@ -405,7 +405,7 @@ public class TemplateParser {
             data = new JSONObject(json);
         } catch (JSONException e) {
             errorCode = 100;
-            Logger.logThrowable("parse template error", e);
+            LogUtil.logThrowable("parse template error", e);
             return null;
         }
         // 101 remains only when the object is empty. Otherwise parseObject sets the final code.
@@ -414,7 +414,7 @@ public class TemplateParser {
             return null;
         }
         builder = new StringBuilder();
-        // The root starts with fallback 0, so defaultMode is 0 unless an ancestor set a nonzero
+        // The root starts with fallback 0, so minVersion is 0 unless an ancestor set a nonzero
         // mode.
         PluginDescriptor config = parseObject(data, 0, builder);
         if (config != null) {

@@ -4,14 +4,7 @@ package com.vivo.secboxsdk;
  * A secbox encoding or decoding failure, with its error code.
  */
 public class SecBoxCipherException extends Exception {
-    private final int errorCode;
-
     public SecBoxCipherException(String message, int errorCode) {
-        super(message);
-        this.errorCode = errorCode;
-    }
-
-    public int getErrorCode() {
-        return errorCode;
+        super(message + " (" + errorCode + ")");
     }
 }

@@ -56,6 +56,9 @@ public class VideoControlView extends FrameLayout {
     public VideoControlView(Context context, LoadingView loadingView, View.OnClickListener closeListener,
                             View.OnClickListener muteListener) {
         this(context, null, null, loadingView, null, null, true);
+        // Touches outside the buttons go to the views under the controls.
+        setOnClickListener(null);
+        setClickable(false);
         closeView = new CloseView(context);
         closeView.setOnClickListener(closeListener);
         closeView.setVisibility(GONE);

@@ -3,8 +3,8 @@ package com.vivo.unionsdk.open;
 import android.content.Context;
 
 /**
- * Holds the MIIT device ids once a provider has handed them in; the SDK asks before it sends
- * device data. Without a provider on the device there are none.
+ * The MIIT device ids the SDK asks for before it sends device data. No id provider is part of the
+ * build, so there are none.
  */
 public final class MiitIds {
     private static volatile IdInfo sIds;

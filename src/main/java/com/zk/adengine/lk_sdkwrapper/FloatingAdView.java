@@ -126,7 +126,7 @@ public class FloatingAdView extends FrameLayout {
                     public void run() {
                         try {
                             // The parent check means the view is attached only once, even if
-                            // onLoadComplete fires again. hostView must be a ViewGroup, otherwise
+                            // onComplete fires again. hostView must be a ViewGroup, otherwise
                             // the cast failure is caught and printed.
                             if (FloatingAdView.this.getParent() == null) {
                                 new LayoutParams(ad_width, ad_height);

@@ -311,7 +311,7 @@ public class AsyncImageView extends AdBaseView implements ExtendLoader.ExtendCal
             ex.printStackTrace();
         }
 
-        // Any failure, including from createSource, returns false and leaves the previous source
+        // Any failure, including from loadBitmapSource, returns false and leaves the previous source
         // in place.
         return false;
     }
