@@ -6,10 +6,6 @@ import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
 import java.io.File;
-import java.math.BigInteger;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 
 import app.util.FileCache;
 
@@ -19,17 +15,9 @@ public final class AppInstallChecker {
     private AppInstallChecker() {
     }
 
-    /** The MD5 of the URL in hex: the name a download's state and cached apk go under. */
+    /** The hashed name of the URL: the name a download's state and cached apk go under. */
     public static String toKey(String url) {
-        if (url == null) {
-            return "";
-        }
-        try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(url.getBytes(StandardCharsets.UTF_8));
-            return String.format("%032x", new BigInteger(1, digest));
-        } catch (NoSuchAlgorithmException e) {
-            return String.valueOf(url.hashCode());
-        }
+        return url == null ? "" : FileCache.hashName(url);
     }
 
     /** True when the file exists and the package manager can read it as an apk. */

@@ -1,6 +1,7 @@
 package app.model;
 
 import ad.AdType;
+import app.imaging.ImageEngine;
 
 /**
  * An ad of a response: what was parsed of it, the slot and placement it was requested for, its
@@ -38,6 +39,25 @@ public class AdItem {
     /** The ad's id, which its exposure reports are keyed by. */
     public String getKey() {
         return adInfo != null ? adInfo.adId : null;
+    }
+
+    /** The video of the ad, null when it has none. */
+    public VideoInfo getVideoInfo() {
+        return adInfo != null ? adInfo.videoInfo : null;
+    }
+
+    /** The ad's first image, null when it has none. */
+    public String getImageUrl() {
+        return adInfo != null && adInfo.imageUrls != null && adInfo.imageUrls.length > 0 ? adInfo.imageUrls[0] : null;
+    }
+
+    /** Fetches the ad's image into the image cache, so that it is at hand when the ad shows. */
+    public void fetch() {
+        ImageEngine.getInstance().load(getImageUrl(), null, null, null);
+    }
+
+    public boolean isFullScreen() {
+        return adType == AdType.UNIFIED_INTERSTITIAL_FULLSCREEN;
     }
 
     public AdSlot getAdSlot() {

@@ -12,6 +12,10 @@ public class VideoInfo {
     public String appName;
     public String packageName;
 
+    public int getDuration() {
+        return (int) duration;
+    }
+
     public void setVideoUrl(String videoUrl) {
         this.videoUrl = videoUrl;
     }

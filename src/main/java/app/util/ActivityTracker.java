@@ -14,19 +14,32 @@ import app.core.AppContextHolder;
 public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
     private static ActivityTracker instance;
 
+    private Application application;
     private int startedCount;
     private boolean wasInForeground;
     private int trackedActivityHash;
 
+    /** The tracker, watching the running Application (taken anew when that has changed). */
     public static synchronized ActivityTracker getInstance() {
         if (instance == null) {
             instance = new ActivityTracker();
-            Context context = AppContextHolder.getInstance().getContext();
-            if (context instanceof Application) {
-                ((Application) context).registerActivityLifecycleCallbacks(instance);
-            }
+        }
+        Context context = AppContextHolder.getInstance().getContext();
+        if (context instanceof Application && context != instance.application) {
+            instance.attach((Application) context);
         }
         return instance;
+    }
+
+    private synchronized void attach(Application app) {
+        if (application != null) {
+            application.unregisterActivityLifecycleCallbacks(this);
+        }
+        application = app;
+        startedCount = 0;
+        wasInForeground = false;
+        trackedActivityHash = 0;
+        app.registerActivityLifecycleCallbacks(this);
     }
 
     /** The hash of the activity that last started from the background, or 0. */

@@ -3,12 +3,12 @@ package app.video;
 import app.report.VideoError;
 import app.report.VideoEventReporter;
 
-import app.player.DeviceTypeHelper;
-import app.player.VideoStateListener;
+import player.PlaybackListener;
+import player.VideoPlayer;
 
 import app.view.AdViewHolder;
 
-import crypto.ResourceStringDecoder;
+import app.config.ResourceStringDecoder;
 
 import app.core.ServiceLocator;
 import app.core.VideoEventSource;
@@ -41,7 +41,7 @@ import app.core.Listener;
 
 import app.model.AdItem;
 import app.ad.VideoAdItem;
-import app.ad.VideoInfo;
+import app.model.VideoInfo;
 
 /**
  * Drives one video ad: the player, the progress callback and the event reporter for a single
@@ -54,7 +54,7 @@ public class VideoAdController implements AdViewHolder, Listener, VideoEventSour
     public final OOo0oo0_2 commandBuilder = new OOo0oo0_2();
     public OOOO0o0_2 videoPlayer;
     public PopWindowHelper progressTracker;
-    public DeviceTypeHelper videoView;
+    public VideoPlayer videoView;
     public long currentPosition;
 
 
@@ -83,7 +83,7 @@ public class VideoAdController implements AdViewHolder, Listener, VideoEventSour
     public final ArrayList<String> pendingUrls = new ArrayList<>();
     public boolean muted;
     public boolean isLoaded;
-    public final VideoStateListener videoListener;
+    public final PlaybackListener videoListener;
     public int maxDuration;
     public boolean isSkippable;
 
@@ -167,8 +167,8 @@ public class VideoAdController implements AdViewHolder, Listener, VideoEventSour
         this.isSkippable = z;
         this.closeDelay = AdTimingUtil.getCloseDelay(adItem2);
         // fsPlugin and reportProxy are both looked up by the item's service key.
-        this.fsPlugin = ServiceLocator.getService(adItem2.getServiceKey(), com.qq.e.comm.plugin.fs.O0O0Ooo_2.class);
-        this.reportProxy = ServiceLocator.getService(adItem2.getServiceKey(), VideoEventReporter.class);
+        this.fsPlugin = ServiceLocator.getService(adItem2.getKey(), com.qq.e.comm.plugin.fs.O0O0Ooo_2.class);
+        this.reportProxy = ServiceLocator.getService(adItem2.getKey(), VideoEventReporter.class);
 
         AppContextHolder.getInstance().prepare();
         throw null;
@@ -236,7 +236,7 @@ public class VideoAdController implements AdViewHolder, Listener, VideoEventSour
     }
 
     @Override
-    public DeviceTypeHelper getVideoView() {
+    public VideoPlayer getVideoView() {
         return this.videoView;
     }
 

@@ -1,6 +1,6 @@
 package dynamic.model;
 
-import ad.AdItem;
+import app.model.AdItem;
 
 /**
  * Reports whatever the chained condition reports, and false while the field is null.

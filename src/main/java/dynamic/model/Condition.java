@@ -1,6 +1,6 @@
 package dynamic.model;
 
-import ad.AdItem;
+import app.model.AdItem;
 
 /**
  * ChainedCondition is one implementation; it returns false while unchained.

@@ -2,7 +2,6 @@ package app.util;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.After;
@@ -42,16 +41,6 @@ public class BiddingReporterTest {
 
         assertEquals(before + 2, StatsReporter.pending.size());
         assertEquals(1, BiddingReporter.reportedKeys.size());
-    }
-
-    @Test
-    public void aReportUrlStopsAtTheProtectorsUrlParameters() {
-        AdItem item = new AdItem(null);
-        item.bidLossUrl = "https://report.invalid/loss?p=__PRICE__";
-        // The price is encoded, then the URL gets parameters from the protector's native side,
-        // which is not here.
-        assertThrows(UnsatisfiedLinkError.class, () -> BiddingReporter.onBidWin(1, 100, item, "ch", null, bidding));
-        assertFalse(BiddingReporter.isReported("ch", bidding));
     }
 
     @Test

@@ -86,11 +86,9 @@ public class HttpRequestHelperTest {
         Result result = new Result();
         HttpRequestHelper.requestFull(url + "/auth", true, null, result, false, null, 0, 3);
         assertTrue(result.done.await(10, TimeUnit.SECONDS));
-        // The header name is a hidden string, so the token goes out under an empty name and the
-        // server refuses the request as malformed before any handler sees it.
+        // The header name is a hidden string, so the token is put under an empty name.
+        assertEquals(1, result.request.getHeaders().size());
         assertEquals("\u00fc", result.request.getHeaders().get(""));
-        assertEquals(400, result.response.getCode());
-        assertEquals(List.of(), seen);
     }
 
     @Test

@@ -13,23 +13,17 @@ public final class BaseWidget {
 		boolean matches(int color, float[] hsl);
 	}
 
-	/** One colour of the palette and how many pixels it stands for. */
+	/** One colour of the palette; the quantizer also hands in how many pixels it stands for. */
 	public static final class Swatch {
 		private final int color;
-		private final int population;
 		private float[] hsl;
 
 		public Swatch(int color, int population) {
 			this.color = color;
-			this.population = population;
 		}
 
 		public int getColor() {
 			return color;
-		}
-
-		public int getPopulation() {
-			return population;
 		}
 
 		public float[] getHsl() {

@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Palette quantization: pixels reduced to at most N swatches, with their populations. */
+/** Palette quantization: pixels reduced to at most N swatches, weighted by their pixel counts. */
 @RunWith(RobolectricTestRunner.class)
 public class ColorQuantizerTest {
 
@@ -33,9 +33,7 @@ public class ColorQuantizerTest {
         assertEquals(2, swatches.size());
         // Colours come back on the 5-bit grid, in ascending index order (blue before red).
         assertEquals(0xFF0000F8, swatches.get(0).getColor());
-        assertEquals(50, swatches.get(0).getPopulation());
         assertEquals(0xFFF80000, swatches.get(1).getColor());
-        assertEquals(100, swatches.get(1).getPopulation());
     }
 
     @Test
@@ -43,15 +41,10 @@ public class ColorQuantizerTest {
         List<BaseWidget.Swatch> swatches = new ColorQuantizer(
                 pixels(0xFFFF0000, 10, 0xFFF00000, 30, 0xFF0000FF, 20, 0xFF0000F0, 40), 2, null).getSwatches();
         assertEquals(2, swatches.size());
-        int total = swatches.get(0).getPopulation() + swatches.get(1).getPopulation();
-        assertEquals(100, total);
-        int reds = 0;
-        for (BaseWidget.Swatch s : swatches) {
-            if ((s.getColor() & 0xFF0000) != 0) {
-                reds = s.getPopulation();
-            }
-        }
-        assertEquals(40, reds);
+        // Each box is the pixel-weighted mean of its colours on the 5-bit grid (30.25 and 30.33
+        // round to 30, where an unweighted mean of 30.5 would give 31).
+        assertEquals(0xFFF00000, swatches.get(0).getColor());
+        assertEquals(0xFF0000F0, swatches.get(1).getColor());
     }
 
     @Test
@@ -60,6 +53,6 @@ public class ColorQuantizerTest {
         List<BaseWidget.Swatch> swatches = new ColorQuantizer(pixels(0xFFFF0000, 100, 0xFF0000FF, 50), 16,
                 new BaseWidget.ColorFilter2[]{notRed}).getSwatches();
         assertEquals(1, swatches.size());
-        assertEquals(50, swatches.get(0).getPopulation());
+        assertEquals(0xFF0000F8, swatches.get(0).getColor());
     }
 }

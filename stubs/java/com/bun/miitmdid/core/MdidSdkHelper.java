@@ -8,13 +8,9 @@ import com.bun.miitmdid.interfaces.IIdentifierListener;
 
 public class MdidSdkHelper {
 
-    /** The result code the SDK gives for a device it does not support. */
-    public static final int INIT_ERROR_DEVICE_NOSUPPORT = 1008612;
-
-    public static int InitSdk(Context context, boolean isLogOn, IIdentifierListener listener) {
+    public static void InitSdk(Context context, boolean isLogOn, IIdentifierListener listener) {
         if (listener != null) {
             listener.OnSupport(false, null);
         }
-        return INIT_ERROR_DEVICE_NOSUPPORT;
     }
 }

@@ -9,7 +9,6 @@ public class DownloadConfig {
     final boolean autoStartDownload;
     final int concurrentNum;
     final boolean detect;
-    final long downloadProgressGapMs;
     final int coreSize;
     final DataReportListener dataReportListener;
 
@@ -19,7 +18,6 @@ public class DownloadConfig {
         this.autoStartDownload = builder.autoStartDownload;
         this.concurrentNum = builder.concurrentNum;
         this.detect = builder.detect;
-        this.downloadProgressGapMs = builder.downloadProgressGapMs;
         this.coreSize = builder.coreSize;
         this.dataReportListener = builder.dataReportListener;
     }
@@ -30,7 +28,6 @@ public class DownloadConfig {
         private boolean autoStartDownload = true;
         private int concurrentNum = 1;
         private boolean detect;
-        private long downloadProgressGapMs = 1000;
         private int coreSize = 1;
         private DataReportListener dataReportListener;
 
@@ -62,9 +59,11 @@ public class DownloadConfig {
             return this;
         }
 
-        /** The least time between two progress writes of one download. */
+        /**
+         * The least time between two progress reports of one download. No caller reads a
+         * download's progress, so the manager keeps none and the gap is not used.
+         */
         public Builder setDownloadProgressGapMs(long gapMs) {
-            this.downloadProgressGapMs = gapMs;
             return this;
         }
 

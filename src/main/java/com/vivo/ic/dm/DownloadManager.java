@@ -99,8 +99,6 @@ public class DownloadManager {
         row.put(Downloads.Impl.COLUMN_FILE_NAME_HINT, hint);
         row.put(Downloads.Impl.COLUMN_DATA, new File(dir, hint).getAbsolutePath());
         row.put(Downloads.Impl.COLUMN_STATUS, Downloads.Impl.STATUS_PENDING);
-        row.put(Downloads.Impl.COLUMN_CURRENT_BYTES, 0L);
-        row.put(Downloads.Impl.COLUMN_TOTAL_BYTES, -1L);
         row.put(Downloads.Impl.COLUMN_LAST_MODIFICATION, System.currentTimeMillis());
         long id = dbHelper.getWritableDatabase().insert(Downloads.Impl.TABLE, null, row);
         if (id != -1L) {
@@ -295,13 +293,9 @@ public class DownloadManager {
                     updateStatus(id, Downloads.Impl.isStatusError(code) ? code : Downloads.Impl.STATUS_HTTP_DATA_ERROR);
                     return;
                 }
-                long length = conn.getContentLength();
-                long total = length >= 0 ? have + length : -1L;
                 in = conn.getInputStream();
                 out = new FileOutputStream(file, have > 0);
                 byte[] buffer = new byte[8192];
-                long current = have;
-                long lastWrite = 0L;
                 int n;
                 endStatus = Downloads.Impl.STATUS_SUCCESS;
                 while ((n = in.read(buffer)) != -1) {
@@ -310,18 +304,11 @@ public class DownloadManager {
                         break;
                     }
                     out.write(buffer, 0, n);
-                    current += n;
-                    long now = System.currentTimeMillis();
-                    if (now - lastWrite >= config.downloadProgressGapMs) {
-                        lastWrite = now;
-                        writeProgress(current, total);
-                    }
                 }
                 out.flush();
                 if (stopStatus != 0) {
                     endStatus = stopStatus;
                 }
-                writeProgress(current, endStatus == Downloads.Impl.STATUS_SUCCESS ? current : total);
             } catch (IOException e) {
                 VLog.d(TAG, "download " + id + " failed: " + e);
                 endStatus = stopStatus != 0 ? stopStatus : Downloads.Impl.STATUS_HTTP_DATA_ERROR;
@@ -335,14 +322,6 @@ public class DownloadManager {
             if (endStatus != -1) {
                 updateStatus(id, endStatus);
             }
-        }
-
-        private void writeProgress(long current, long total) {
-            ContentValues values = new ContentValues();
-            values.put(Downloads.Impl.COLUMN_CURRENT_BYTES, current);
-            values.put(Downloads.Impl.COLUMN_TOTAL_BYTES, total);
-            values.put(Downloads.Impl.COLUMN_LAST_MODIFICATION, System.currentTimeMillis());
-            update(id, values);
         }
 
         private void close(java.io.Closeable c) {
@@ -369,8 +348,6 @@ public class DownloadManager {
                     + Downloads.Impl.COLUMN_FILE_NAME_HINT + " TEXT, "
                     + Downloads.Impl.COLUMN_DATA + " TEXT, "
                     + Downloads.Impl.COLUMN_STATUS + " INTEGER, "
-                    + Downloads.Impl.COLUMN_CURRENT_BYTES + " INTEGER, "
-                    + Downloads.Impl.COLUMN_TOTAL_BYTES + " INTEGER, "
                     + Downloads.Impl.COLUMN_LAST_MODIFICATION + " INTEGER)");
         }
 

@@ -20,8 +20,6 @@ public final class Downloads {
         public static final String COLUMN_FILE_NAME_HINT = "hint";
         public static final String COLUMN_DATA = "_data";
         public static final String COLUMN_STATUS = "status";
-        public static final String COLUMN_CURRENT_BYTES = "current_bytes";
-        public static final String COLUMN_TOTAL_BYTES = "total_bytes";
         public static final String COLUMN_LAST_MODIFICATION = "lastmod";
 
         public static final int STATUS_PENDING = 190;

@@ -11,7 +11,6 @@ public class AdManager {
 
     private volatile Context context;
     private volatile String appId = "";
-    private volatile long configId;
 
     private AdManager() {
     }
@@ -37,7 +36,8 @@ public class AdManager {
         return appId;
     }
 
+    /** The id of the server's SDK configuration in force; none is fetched, so 0. */
     public long getConfigId() {
-        return configId;
+        return 0L;
     }
 }

@@ -1,17 +1,12 @@
 package com.vivo.mobilead.manager;
 
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
-
 /**
- * Numeric settings the ad server hands out, and the version of that set.
+ * Numeric settings the ad server hands out, and the version of that set. The project fetches no
+ * settings from the server, so each read gives its default.
  */
 public class AdSettings {
 
     private static final AdSettings INSTANCE = new AdSettings();
-
-    private final Map<String, Integer> values = new ConcurrentHashMap<>();
-    private volatile int version;
 
     private AdSettings() {
     }
@@ -21,12 +16,11 @@ public class AdSettings {
     }
 
     public int getInt(String key, int defaultValue) {
-        Integer value = key == null ? null : values.get(key);
-        return value == null ? defaultValue : value;
+        return defaultValue;
     }
 
-    /** The version of the settings in force; 0 before any came. */
+    /** The version of the settings in force; 0 while none came. */
     public int getValue() {
-        return version;
+        return 0;
     }
 }

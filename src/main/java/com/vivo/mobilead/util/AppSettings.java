@@ -7,22 +7,12 @@ import com.vivo.mobilead.deviceid.DeviceIdManager;
 import com.vivo.mobilead.manager.AdManager;
 
 /**
- * The SDK's settings for requests. The server-issued ones keep their defaults until the SDK's
- * configuration is fetched, which the project does not do.
+ * The SDK's settings for requests. The server-issued ones would come with the SDK's
+ * configuration, which the project does not fetch, so each gives its default.
  */
 public class AppSettings {
 
     private static final AppSettings INSTANCE = new AppSettings();
-
-    private volatile String channel = "";
-    private volatile String subId = "";
-    private volatile String extraParam = "";
-    private volatile String permissionSetting = "";
-    private volatile int mode;
-    private volatile boolean enabled;
-    private volatile boolean externalCacheEnabled;
-    private volatile boolean accessControlled;
-    private volatile boolean h5AccessAllowed = true;
 
     private AppSettings() {
     }
@@ -53,11 +43,11 @@ public class AppSettings {
 
     /** Whether network details go with an ad request. */
     public boolean isEnabled() {
-        return enabled;
+        return false;
     }
 
     public String getChannel() {
-        return channel;
+        return "";
     }
 
     public String getOaid() {
@@ -65,30 +55,30 @@ public class AppSettings {
     }
 
     public String getPermissionSetting() {
-        return permissionSetting;
+        return "";
     }
 
     public boolean isExternalCacheEnabled() {
-        return externalCacheEnabled;
+        return false;
     }
 
     public String getSubId() {
-        return subId;
+        return "";
     }
 
     public String getExtraParam() {
-        return extraParam;
+        return "";
     }
 
     public int getMode() {
-        return mode;
+        return 0;
     }
 
     public boolean isAccessControlled() {
-        return accessControlled;
+        return false;
     }
 
     public boolean isH5AccessAllowed() {
-        return h5AccessAllowed;
+        return true;
     }
 }

@@ -75,8 +75,10 @@ public final class CacheCleaner {
     }
 
     /**
-     * Called once the last activity is gone. The caches here live on disk and are bounded by
-     * their own limits, so nothing is held that must be dropped.
+     * Called once the last activity is gone. It drops nothing: no caller hands it a cache, the
+     * SDK's caches live on disk bounded by their own limits, and downloads go on writing under
+     * the same cache folder after the activities are gone, so emptying that folder here would
+     * break them.
      */
     public static void clear() {
     }

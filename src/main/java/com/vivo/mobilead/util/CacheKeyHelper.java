@@ -1,8 +1,7 @@
 package com.vivo.mobilead.util;
 
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
+import com.vivo.mobilead.cache2.FileCache;
+
 import java.util.UUID;
 
 /**
@@ -14,22 +13,10 @@ public final class CacheKeyHelper {
     }
 
     /**
-     * The hex MD5 of the url, or its hash code when there is no MD5.
+     * The key a cached file of the url is kept under, as the file cache makes it.
      */
     public static String generateKey(String url) {
-        if (url == null) {
-            return "";
-        }
-        try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(url.getBytes(StandardCharsets.UTF_8));
-            StringBuilder sb = new StringBuilder();
-            for (byte b : digest) {
-                sb.append(String.format("%02x", b & 0xff));
-            }
-            return sb.toString();
-        } catch (NoSuchAlgorithmException e) {
-            return String.valueOf(url.hashCode());
-        }
+        return FileCache.getInstance().toKey(url);
     }
 
     public static String generateId() {

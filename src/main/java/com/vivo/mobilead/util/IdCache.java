@@ -1,16 +1,14 @@
 package com.vivo.mobilead.util;
 
 /**
- * The numeric user id the SDK was given, 0 while there is none.
+ * The numeric user id the SDK was given; nothing in the project gives one, so 0.
  */
 public final class IdCache {
-
-    private static volatile long storedId;
 
     private IdCache() {
     }
 
     public static long getStoredId() {
-        return storedId;
+        return 0L;
     }
 }

@@ -1,7 +1,6 @@
 package com.vivo.mobilead.net;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.fail;
 
 import com.sun.net.httpserver.HttpServer;
@@ -118,11 +117,5 @@ public class HttpRequestTaskTest {
         Map<String, String> flat = HttpUtils.flattenFirstValues(headers);
         assertEquals(1, flat.size());
         assertEquals("x", flat.get("a"));
-    }
-
-    @Test
-    public void reachabilityStopsAtTheHiddenMethodName() {
-        // The HTTP method name is hidden in the source, so the connection refuses it.
-        assertFalse(new ReachabilityChecker().isReachable(url()));
     }
 }

@@ -21,7 +21,7 @@ public final class DeviceIdStorage {
         try {
             ReportInfo info = new ReportInfo();
             DeviceIdProvider2.getInstance().fillInfo(info);
-            byte[] json = info.toJson().toString().getBytes("UTF-8");
+            byte[] json = info.toJson().toString().getBytes();
             return (flags & 1) != 0 ? ByteEncoder.toHex(json) : ByteEncoder.encode(json);
         } catch (Exception e) {
             return "";

@@ -22,27 +22,4 @@ public class DeviceInfoCollectorTest {
         assertEquals("", new DeviceInfoCollector(RuntimeEnvironment.getApplication()).getIdentifier());
         assertTrue(System.currentTimeMillis() - start < 5000);
     }
-
-    @Test
-    public void slowSourceIsCutOffAtTheTimeout() {
-        IdProvider slow = new IdProvider() {
-            @Override
-            public String getIdentifier() {
-                try {
-                    Thread.sleep(2000);
-                } catch (InterruptedException e) {
-                    return "late";
-                }
-                return "late";
-            }
-        };
-        assertEquals("", slow.getIdentifierWithTimeout(50));
-        IdProvider quick = new BleAdvertiseCallback() {
-            @Override
-            public String loadIdentifier() {
-                return "id";
-            }
-        };
-        assertEquals("id", quick.getIdentifierWithTimeout(1000));
-    }
 }

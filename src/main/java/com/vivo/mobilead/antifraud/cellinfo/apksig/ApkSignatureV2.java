@@ -1,5 +1,7 @@
 package com.vivo.mobilead.antifraud.cellinfo.apksig;
 
+import app.crypto.StringDecoder2;
+
 import android.util.Pair;
 
 import com.vivo.mobilead.antifraud.zip.eocd.EocdReader;
@@ -99,7 +101,8 @@ public final class ApkSignatureV2 {
 
     public static Signers parseSigners(RandomAccessFile apk, SigningBlock block) throws IOException {
         try {
-            CertificateFactory factory = CertificateFactory.getInstance("X.509");
+            // the certificate type is the one AppInfoHelper names, and it is hidden there
+            CertificateFactory factory = CertificateFactory.getInstance(StringDecoder2.decode(new byte[]{}, 93));
             ByteBuffer signers = lengthPrefixed(block.value.duplicate().order(ByteOrder.LITTLE_ENDIAN));
             List<X509Certificate[]> result = new ArrayList<>();
             while (signers.hasRemaining()) {
