@@ -9,6 +9,8 @@ import com.vivo.mobilead.unified.base.callback.WidgetClickSupport;
 
 /**
  * A view that reports a click with the point of the last touch to its AdWidgetClickListener.
+ * {@link ListenerClickView} and {@link RawTouchView} are this view, keeping the point under the
+ * names their subclasses read.
  */
 public class AdActionView extends View implements View.OnClickListener, WidgetClickSupport {
     protected int clickRawX;
@@ -33,8 +35,13 @@ public class AdActionView extends View implements View.OnClickListener, WidgetCl
             clickRawY = (int) event.getRawY();
             clickX = (int) event.getX();
             clickY = (int) event.getY();
+            keepTouchPoint(clickRawX, clickRawY, clickX, clickY);
         }
         return super.onTouchEvent(event);
+    }
+
+    /** Hands the point of the last touch to a subclass that keeps it under other names. */
+    protected void keepTouchPoint(int rawX, int rawY, int x, int y) {
     }
 
     @Override

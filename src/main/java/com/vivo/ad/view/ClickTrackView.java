@@ -40,8 +40,13 @@ public class ClickTrackView extends ImageView implements View.OnClickListener, W
             rawY = (int) event.getRawY();
             x = (int) event.getX();
             y = (int) event.getY();
+            keepTouchPoint(rawX, rawY, x, y);
         }
         return super.onTouchEvent(event);
+    }
+
+    /** Hands the point of the last touch to a subclass that keeps it under other names. */
+    protected void keepTouchPoint(int rawX, int rawY, int x, int y) {
     }
 
     @Override

@@ -1,48 +1,25 @@
 package com.vivo.ad.view;
 
 import android.content.Context;
-import android.view.MotionEvent;
-import android.view.View;
-
-import com.vivo.mobilead.unified.base.callback.AdWidgetClickListener;
-import com.vivo.mobilead.unified.base.callback.WidgetClickSupport;
 
 /**
- * A view that reports a click with the point of the last touch to its AdWidgetClickListener.
+ * An {@link AdActionView} whose subclasses read the point of the last touch as mRawX/mRawY/mX/mY.
  */
-public class RawTouchView extends View implements View.OnClickListener, WidgetClickSupport {
+public class RawTouchView extends AdActionView {
     protected int mRawX;
     protected int mRawY;
     protected int mX;
     protected int mY;
-
-    protected AdWidgetClickListener widgetClickListener;
-
-    {
-        setOnClickListener(this);
-    }
 
     public RawTouchView(Context context) {
         super(context);
     }
 
     @Override
-    public boolean onTouchEvent(MotionEvent event) {
-        if (event.getAction() == MotionEvent.ACTION_UP) {
-            mRawX = (int) event.getRawX();
-            mRawY = (int) event.getRawY();
-            mX = (int) event.getX();
-            mY = (int) event.getY();
-        }
-        return super.onTouchEvent(event);
-    }
-
-    @Override
-    public void onClick(View view) {
-    }
-
-    @Override
-    public void setOnADWidgetClickListener(AdWidgetClickListener listener) {
-        this.widgetClickListener = listener;
+    protected void keepTouchPoint(int rawX, int rawY, int x, int y) {
+        mRawX = rawX;
+        mRawY = rawY;
+        mX = x;
+        mY = y;
     }
 }

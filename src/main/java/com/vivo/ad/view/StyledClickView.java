@@ -5,26 +5,18 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Path;
 import android.graphics.RectF;
-import android.view.MotionEvent;
-import android.view.View;
-import android.widget.ImageView;
-
-import com.vivo.mobilead.unified.base.callback.AdWidgetClickListener;
-import com.vivo.mobilead.unified.base.callback.WidgetClickSupport;
 
 import java.io.File;
 
 /**
- * An image with rounded corners that reports a click with the point of the last touch to its
- * AdWidgetClickListener.
+ * A {@link ClickTrackView} with rounded corners; its subclasses read the point of the last touch as
+ * clickRawX/clickRawY/clickX/clickY.
  */
-public class StyledClickView extends ImageView implements View.OnClickListener, WidgetClickSupport {
+public class StyledClickView extends ClickTrackView {
     protected int clickRawX;
     protected int clickRawY;
     protected int clickX;
     protected int clickY;
-
-    protected AdWidgetClickListener widgetClickListener;
 
     private final float[] radii = new float[8];
     private final Path clipPath = new Path();
@@ -35,7 +27,6 @@ public class StyledClickView extends ImageView implements View.OnClickListener, 
         for (int i = 0; i < radii.length; i++) {
             radii[i] = radius;
         }
-        setOnClickListener(this);
     }
 
     public StyledClickView(Context context, float[] scales) {
@@ -47,7 +38,6 @@ public class StyledClickView extends ImageView implements View.OnClickListener, 
                 radii[2 * i + 1] = scales[i];
             }
         }
-        setOnClickListener(this);
     }
 
     /** Shows the image in the given bytes, or else in the given file. */
@@ -69,22 +59,10 @@ public class StyledClickView extends ImageView implements View.OnClickListener, 
     }
 
     @Override
-    public boolean onTouchEvent(MotionEvent event) {
-        if (event.getAction() == MotionEvent.ACTION_UP) {
-            clickRawX = (int) event.getRawX();
-            clickRawY = (int) event.getRawY();
-            clickX = (int) event.getX();
-            clickY = (int) event.getY();
-        }
-        return super.onTouchEvent(event);
-    }
-
-    @Override
-    public void onClick(View view) {
-    }
-
-    @Override
-    public void setOnADWidgetClickListener(AdWidgetClickListener listener) {
-        this.widgetClickListener = listener;
+    protected void keepTouchPoint(int rawX, int rawY, int x, int y) {
+        clickRawX = rawX;
+        clickRawY = rawY;
+        clickX = x;
+        clickY = y;
     }
 }

@@ -1,30 +1,15 @@
 package com.vivo.mobilead.base;
 
 import android.content.Context;
-import android.view.MotionEvent;
-import android.widget.RelativeLayout;
+
+import com.vivo.mobilead.layout.ClickPositionLayout;
 
 /**
- * A relative layout of an ad that keeps the point of the last touch.
+ * A relative layout of an ad that keeps the point of the last touch, as {@link ClickPositionLayout}.
  */
-public class TouchRelativeLayout extends RelativeLayout {
-    protected int mRawX;
-    protected int mRawY;
-    protected int mX;
-    protected int mY;
+public class TouchRelativeLayout extends ClickPositionLayout {
 
     public TouchRelativeLayout(Context context) {
-        super(context);
-    }
-
-    @Override
-    public boolean dispatchTouchEvent(MotionEvent event) {
-        if (event.getAction() == MotionEvent.ACTION_UP) {
-            mRawX = (int) event.getRawX();
-            mRawY = (int) event.getRawY();
-            mX = (int) event.getX();
-            mY = (int) event.getY();
-        }
-        return super.dispatchTouchEvent(event);
+        super(context, null, 0);
     }
 }

@@ -15,12 +15,7 @@ public final class ReportUtils2 {
     }
 
     private static void send(String event, AdItem2 ad, Object... values) {
-        StringBuilder line = new StringBuilder(event);
-        line.append(' ').append(ad == null ? null : ad.getAdId());
-        for (Object value : values) {
-            line.append(' ').append(value);
-        }
-        LogUtil.d(TAG, line.toString());
+        ReportUtils.send(TAG, event, ad, values);
     }
 
     /** The user disliked the ad for the given reason. */

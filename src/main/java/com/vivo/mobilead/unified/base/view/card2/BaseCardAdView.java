@@ -2,19 +2,19 @@ package com.vivo.mobilead.unified.base.view.card2;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
 import android.view.View;
-import android.widget.RelativeLayout;
 
 import com.vivo.ad.model.AdItem2;
+import com.vivo.mobilead.layout.ClickPositionLayout;
 import com.vivo.mobilead.model.ClickInfo;
 import com.vivo.mobilead.util.AdTypeUtils;
 
 /**
- * A banner or feed card of one ad: it keeps the point of the last touch and tells its callback
- * of clicks on the card, on its button and on its close button.
+ * A banner or feed card of one ad: it keeps the point of the last touch (as
+ * {@link ClickPositionLayout}) and tells its callback of clicks on the card, on its button and on
+ * its close button.
  */
-public abstract class BaseCardAdView extends RelativeLayout {
+public abstract class BaseCardAdView extends ClickPositionLayout {
 
     /** Told of the card's clicks. */
     public interface AdCallback {
@@ -36,10 +36,6 @@ public abstract class BaseCardAdView extends RelativeLayout {
     protected int clickAreaState;
     /** Extra report parameters handed to the card's button. */
     protected String extraInfo;
-    protected int mRawX;
-    protected int mRawY;
-    protected int mX;
-    protected int mY;
 
     public BaseCardAdView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
@@ -64,16 +60,5 @@ public abstract class BaseCardAdView extends RelativeLayout {
     protected void setupAdView(View card, AdItem2 data) {
         card.setClickable(data != null);
         card.setMinimumWidth(getDefaultWidth());
-    }
-
-    @Override
-    public boolean dispatchTouchEvent(MotionEvent event) {
-        if (event.getAction() == MotionEvent.ACTION_UP) {
-            mRawX = (int) event.getRawX();
-            mRawY = (int) event.getRawY();
-            mX = (int) event.getX();
-            mY = (int) event.getY();
-        }
-        return super.dispatchTouchEvent(event);
     }
 }

@@ -10,9 +10,9 @@ import com.vivo.mobilead.model.ClickInfo;
 import com.vivo.mobilead.model.config.ClickConfig;
 import com.vivo.mobilead.nnative.NativeManager;
 import com.vivo.mobilead.nnative.viewcallback.S8View;
-import com.vivo.mobilead.unified.interstitial.widget.InterstitialTouchView;
+import com.vivo.mobilead.unified.interstitial.widget.InterstitialClickView;
 
-public class WidgetClickView extends InterstitialTouchView implements S8View {
+public class WidgetClickView extends InterstitialClickView implements S8View {
     private String text1 = StringDecoder2.decodeAndDecrypt(new byte[]{}, 48);
     private String text2 = StringDecoder.decode(new byte[]{71}, 116);
     private String text3 = StringDecoder.decode(new byte[]{51}, 6);

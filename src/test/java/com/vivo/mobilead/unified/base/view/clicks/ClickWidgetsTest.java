@@ -16,6 +16,7 @@ import android.widget.FrameLayout;
 import com.vivo.ad.model.AdItem2;
 import com.vivo.mobilead.model.ClickInfo;
 import com.vivo.mobilead.unified.base.callback.AdWidgetClickListener;
+import com.vivo.mobilead.unified.base.callback.WidgetClickSupport;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -60,6 +61,20 @@ public class ClickWidgetsTest {
         assertEquals(20, recorder.info.downY, 0);
         assertEquals(10, recorder.info.upX, 0);
         assertEquals(20, recorder.info.upY, 0);
+    }
+
+    @Test
+    public void viewsThatReadTheTouchPointUnderOtherNamesGetIt() {
+        // RawPositionClickView reads mRawX..., ClickAdView clickRawX..., from the shared click views
+        View[] views = {new RawPositionClickView(activity), new ClickAdView(activity, 4)};
+        for (View view : views) {
+            Recorder recorder = new Recorder();
+            ((WidgetClickSupport) view).setOnADWidgetClickListener(recorder);
+            view.onTouchEvent(event(MotionEvent.ACTION_UP, 7, 9));
+            view.performClick();
+            assertEquals(7, recorder.info.downX, 0);
+            assertEquals(9, recorder.info.upY, 0);
+        }
     }
 
     @Test
