@@ -1,0 +1,4 @@
+package com.BELBEREN.XFM.ad;
+
+public class ActivityLifecycleListener2 {
+}

@@ -1,0 +1,4 @@
+package com.BELBEREN.YLGnmHueTNQH.IowpZX.widget;
+
+public class ImageLoadCallback2 {
+}

@@ -1,0 +1,4 @@
+package com.BELBEREN.YLGnmHueTNQH.ad.view;
+
+public class AdView {
+}

@@ -1,0 +1,4 @@
+package com.BELBEREN.YLGnmHueTNQH.ads;
+
+public class HostInitTask {
+}

@@ -1,0 +1,4 @@
+package com.BELBEREN.bridge;
+
+public class ShutdownTask {
+}

@@ -1,0 +1,4 @@
+package com.pay.engine;
+
+public class ProductInfo {
+}

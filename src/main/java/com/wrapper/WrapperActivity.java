@@ -1,0 +1,4 @@
+package com.wrapper;
+
+public class WrapperActivity {
+}
