@@ -9,7 +9,8 @@ public final class VivoAntiFraud {
 
     /** The settings the host started the part with; null until then. */
     public static volatile VivoOption option;
-    private static volatile IDeviceIdCallback serverIdCallback;
+    /** Told the server-issued device id, or why there is none; set by the host, null if unset. */
+    public static volatile IDeviceIdCallback serverIdCallback;
 
     private VivoAntiFraud() {
     }

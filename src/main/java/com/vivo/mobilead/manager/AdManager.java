@@ -2,8 +2,12 @@ package com.vivo.mobilead.manager;
 
 import android.content.Context;
 
+import com.vivo.mobilead.cache2.FileCache;
+import com.vivo.mobilead.download.DownloadUtils;
+
 /**
- * Holds the ad SDK's application context and media ids once the SDK is set up.
+ * Holds the ad SDK's application context and media ids once the SDK is set up, and starts the
+ * file cache and the downloads that the SDK's jobs read.
  */
 public class AdManager {
 
@@ -22,6 +26,8 @@ public class AdManager {
     public void init(Context context, String appId) {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         this.appId = appId == null ? "" : appId;
+        FileCache.getInstance().init(this.context);
+        DownloadUtils.init(this.context);
     }
 
     public Context getContext() {

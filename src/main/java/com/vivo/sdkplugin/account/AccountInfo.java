@@ -54,9 +54,6 @@ public class AccountInfo {
     /** Token of the signed-in session */
     protected String authToken;
 
-    /** Cache key of the parent account, for a sub-account */
-    protected String parentKey;
-
     /**
      * Gets the account name
      * @return The account name
@@ -445,11 +442,12 @@ public class AccountInfo {
         this.authToken = authToken;
     }
 
+    /** A sub-account's user id is the cache key of its parent account. */
     public boolean hasParent() {
-        return !TextUtils.isEmpty(parentKey);
+        return !TextUtils.isEmpty(userId);
     }
 
     public String getParentKey() {
-        return parentKey;
+        return userId;
     }
 }

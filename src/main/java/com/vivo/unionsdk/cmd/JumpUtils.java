@@ -20,7 +20,8 @@ public final class JumpUtils {
     private JumpUtils() {
     }
 
-    private static boolean openUri(Context context, String uri, Map<String, String> params) {
+    private static boolean openUri(Context context, String uri, Map<String, String> params, String packageName,
+                                   Map<String, String> extras) {
         if (context == null || uri == null || uri.length() == 0) {
             LOG.w(TAG, "nothing to open");
             return false;
@@ -28,6 +29,12 @@ public final class JumpUtils {
         try {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(UrlHelpers.appendParams(uri, params)));
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.setPackage(packageName);
+            if (extras != null) {
+                for (Map.Entry<String, String> extra : extras.entrySet()) {
+                    intent.putExtra(extra.getKey(), extra.getValue());
+                }
+            }
             context.startActivity(intent);
             return true;
         } catch (Exception e) {
@@ -36,17 +43,17 @@ public final class JumpUtils {
         }
     }
 
-    /** Opens a page of the service app by its deep link; the parameters go along as the caller's extras. */
+    /** Opens a page in the given package by its deep link; the parameters go along as the intent's extras. */
     public static boolean jumpToClientActivity(Activity activity, String uri, String packageName, Map<String, String> extras) {
-        return openUri(activity, uri, null);
+        return openUri(activity, uri, null, packageName, extras);
     }
 
     public static boolean jumpToGameCenter(Activity activity, String uri, String packageName, Map<String, String> params) {
-        return openUri(activity, uri, params);
+        return openUri(activity, uri, params, null, null);
     }
 
     public static boolean jumpTo(Activity activity, String uri, String packageName, HashMap<String, String> params) {
-        return openUri(activity, uri, params);
+        return openUri(activity, uri, params, null, null);
     }
 
     /** Asks the service app to show the page of this jump type. */

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.vivo.sdkplugin.account.AccountCache;
@@ -24,7 +25,7 @@ import java.util.List;
 
 /**
  * Purchase verification: without the service app's ability the check goes no further than the
- * jump to the service app and nothing is verified; a cancelled pay panel fails with 106, and a
+ * jump to the client page and nothing is verified; a cancelled pay panel fails with 106, and a
  * pay request the service app sends no pay information for fails with 105.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -64,6 +65,12 @@ public class PurchaseVerificationTest {
         ServiceAuthenticator.getInstance().setSign(null);
         ServiceAuthenticator.getInstance().authenticate(callback, activity, "app-1");
         assertEquals("[]", results.toString());
+        // The jump targets the game's package, with the gate's parameters as extras (their names
+        // are hidden, so they fold into one "" entry).
+        Intent jump = shadowOf(activity).getNextStartedActivity();
+        assertEquals(activity.getPackageName(), jump.getPackage());
+        assertEquals(1, jump.getExtras().size());
+        assertEquals("", jump.getStringExtra(""));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         signIn();

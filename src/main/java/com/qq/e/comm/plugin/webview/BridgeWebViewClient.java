@@ -79,6 +79,9 @@ public class BridgeWebViewClient extends WebViewClient {
         if (pageListener != null) {
             pageListener.onPageFinish(url);
         }
+        if (navigationListener != null) {
+            navigationListener.onPageDone(url);
+        }
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.qq.e.comm.plugin.webview;
 import android.content.Context;
 
 import app.download2.DownloadListener2;
+import app.download2.DownloadManager2;
 import jsbridge.JsBridge;
 
 /**
@@ -31,10 +32,11 @@ public class PopWindowHelper extends PooledWebView {
     }
 
     /**
-     * The listener that app download progress is reported to.
+     * The listener that app download progress is reported to; it hears every download's changes.
      */
     public void setDownloadListener(DownloadListener2 downloadListener) {
         this.downloadListener = downloadListener;
+        DownloadManager2.getInstance().addGlobalListener(downloadListener);
     }
 
     public void setHybridEnabled(boolean enabled) {

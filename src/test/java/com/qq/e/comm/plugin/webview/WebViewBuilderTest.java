@@ -3,12 +3,17 @@ package com.qq.e.comm.plugin.webview;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.os.Looper;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import ad.AdItem;
+import app.download2.DownloadManager2;
 import handler.SettingsHandler;
 import jsbridge.JsBridge;
 import jsbridge.JsBridgeDelegate;
@@ -38,16 +43,22 @@ public class WebViewBuilderTest {
     }
 
     @Test
-    public void legacyPageSendsDownloadProgressOnceLoaded() throws Exception {
-        PopWindowHelper page = new WebViewBuilder(context).setLegacyMode(true).build();
+    public void legacyPageHearsDownloadStatusChangesOnceLoaded() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        PopWindowHelper page = new WebViewBuilder(activity).setLegacyMode(true).build();
+        activity.setContentView(page);
         JsBridge bridge = page.jsBridge;
         assertTrue(bridge instanceof JsBridgeDelegate);
         assertTrue(bridge.handlers.containsKey("storage"));
 
-        page.downloadListener.onProgress("com.example.app", 2, 40, 1000L);
+        DownloadManager2.getInstance().updateStatus("com.example.app", 2);
         assertEquals("apkStatusChange", bridge.pending.get(0).name);
-        assertEquals(40, bridge.pending.get(0).body.getInt("progress"));
-        page.client.shouldOverrideUrlLoading(page, "http://page.test/");
+        assertEquals(2, bridge.pending.get(0).body.getInt("status"));
+
+        page.client.onPageFinished(page, "http://page.test/");
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(bridge.pending.isEmpty());
+        String script = shadowOf(page).getLastEvaluatedJavascript();
+        assertTrue(script, script.contains("\"apkStatusChange\"") && script.contains("com.example.app"));
     }
 }

@@ -1,12 +1,14 @@
 package com.vivo.mobilead.unified.base.view.appinfo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
 import com.vivo.ad.model.AdItem2;
 import com.vivo.ad.model.VideoInfo;
 import com.vivo.mobilead.cache2.FileCache;
+import com.vivo.mobilead.manager.AdManager;
 import com.vivo.mobilead.unified.base.VivoAdError;
 import com.vivo.mobilead.unified.base.callback.VideoStateListener;
 import com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAdListener;
@@ -16,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -26,10 +29,35 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class RewardVideoViewTest {
 
+    /** Job: a video the SDK cached before is found once the SDK is set up, so it plays at once. */
+    @Test
+    public void cachedVideoIsFoundAfterTheSdkIsSetUp() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        final VideoInfo video = new VideoInfo() {
+            @Override
+            public String getUrl() {
+                return "http://cdn.test/v.zip";
+            }
+        };
+        // The cache folder's name is hidden, so the file cache reads the app's cache folder.
+        String key = FileCache.getInstance().toKey(video.getUrl());
+        assertTrue(new File(activity.getCacheDir(), key).mkdirs());
+        AdManager.getInstance().init(activity, "1");
+
+        RewardVideoView view = new RewardVideoView(activity);
+        view.bindAd(new AdItem2() {
+            @Override
+            public VideoInfo getVideo() {
+                return video;
+            }
+        }, null, "trace", 0, 1, false);
+        assertTrue(view.readyToPlay);
+    }
+
     @Test
     public void playEndGivesRewardThenReportsMissingFullView() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        FileCache.getInstance().init(activity);
+        AdManager.getInstance().init(activity, "1");
         RewardVideoView view = new RewardVideoView(activity);
         final VideoInfo video = new VideoInfo();
         view.bindAd(new AdItem2() {
