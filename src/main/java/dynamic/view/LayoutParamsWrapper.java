@@ -1,11 +1,12 @@
 package dynamic.view;
 
-import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 /**
- * Layout params taken from a view's metrics: its size and its margins.
+ * Layout params taken from a view's metrics: its size and its margins. They are FrameLayout's, so
+ * a FrameLayout parent (the kind the DL container wraps its content in) can use them.
  */
-public class LayoutParamsWrapper extends ViewGroup.MarginLayoutParams {
+public class LayoutParamsWrapper extends FrameLayout.LayoutParams {
 
     public LayoutParamsWrapper(ViewMetrics metrics) {
         super(metrics.getWidth(), metrics.getHeight());

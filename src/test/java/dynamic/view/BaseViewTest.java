@@ -154,6 +154,23 @@ public class BaseViewTest {
     }
 
     @Test
+    public void viewInAFrameLayoutHostKeepsParamsItAccepts() {
+        FrameLayout host = new FrameLayout(RuntimeEnvironment.getApplication());
+        ContainerLayout content = node();
+        content.contextHolder.width = 60;
+        content.contextHolder.height = 40;
+        content.contextHolder.top = 5;
+        host.addView(content.getView());
+        new AdContainerView(new ApiFacade(RuntimeEnvironment.getApplication())).attachContent(content);
+        content.renderFrame();
+        int spec = View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY);
+        host.measure(spec, spec);
+        host.layout(0, 0, 200, 200);
+        assertEquals(60, content.getView().getWidth());
+        assertEquals(45, content.getView().getBottom());
+    }
+
+    @Test
     public void decorationValuesRedrawAroundTheContent() throws Exception {
         ControlHandler handler = new ControlHandler();
         handler.contextHolder = new ViewMetrics();
