@@ -41,7 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class BaseViewTest {
 
-    static ContainerLayout node() {
+    public static ContainerLayout node() {
         ContainerLayout v = new ContainerLayout();
         v.view = new FrameLayout(RuntimeEnvironment.getApplication());
         v.visibilityEvaluator = new Evaluator();

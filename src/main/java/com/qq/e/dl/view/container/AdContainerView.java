@@ -122,6 +122,7 @@ public class AdContainerView extends ViewGroup implements AdContainer,
         if (root == null) {
             if (content instanceof ContainerLayout) {
                 this.rootView = this;
+                ((ContainerLayout) content).addViewsTo(this);
             }
             return;
         }
