@@ -41,7 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class BaseViewTest {
 
-    static ContainerLayout node() {
+    public static ContainerLayout node() {
         ContainerLayout v = new ContainerLayout();
         v.view = new FrameLayout(RuntimeEnvironment.getApplication());
         v.visibilityEvaluator = new Evaluator();
@@ -151,6 +151,23 @@ public class BaseViewTest {
         assertEquals(30f, content.getView().getRotation(), 0f);
         container.applyUpdate(content, null, null, newJson("{\"r\":45}"));
         assertEquals(45f, content.getView().getRotation(), 0f);
+    }
+
+    @Test
+    public void viewInAFrameLayoutHostKeepsParamsItAccepts() {
+        FrameLayout host = new FrameLayout(RuntimeEnvironment.getApplication());
+        ContainerLayout content = node();
+        content.contextHolder.width = 60;
+        content.contextHolder.height = 40;
+        content.contextHolder.top = 5;
+        host.addView(content.getView());
+        new AdContainerView(new ApiFacade(RuntimeEnvironment.getApplication())).attachContent(content);
+        content.renderFrame();
+        int spec = View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY);
+        host.measure(spec, spec);
+        host.layout(0, 0, 200, 200);
+        assertEquals(60, content.getView().getWidth());
+        assertEquals(45, content.getView().getBottom());
     }
 
     @Test
