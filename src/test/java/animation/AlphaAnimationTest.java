@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.util.Xml;
 
+import com.zk.adengine.lk_view.AdBaseView;
 import com.zk.adengine.lk_view.LayoutNode;
 
 import java.io.StringReader;
@@ -48,6 +49,17 @@ public class AlphaAnimationTest {
         a.applyProgress(200);
         assertEquals(1f, node.alphaValue, 1e-6);
         assertFalse(new AlphaAnimation(node).parseXml(at("<AlphaAnimation><Alpha a=\"1\" time=\"5\"/>")));
+    }
+
+    @Test
+    public void anElementFadesOnTheSceneScaleWithinItsGroup() throws Exception {
+        AdContext host = new AdContext(RuntimeEnvironment.getApplication(), "/", null);
+        assertTrue(new LayoutNode(host).parseElement(at("<Group alpha=\"51\"><Frame name=\"f\" w=\"10\" h=\"10\">"
+                + "<AlphaAnimation><Alpha a=\"0\" time=\"0\"/><Alpha a=\"255\" time=\"1000\"/></AlphaAnimation>"
+                + "</Frame></Group>"), "Group"));
+        AdBaseView frame = (AdBaseView) host.namedElements.get("f");
+        frame.animations.get(0).applyProgress(500);
+        assertEquals(0.1f, frame.getAlpha(), 1e-3);
     }
 
     @Test

@@ -170,10 +170,10 @@ public class LayoutParser {
      * Starts the layout elements and the trigger.
      */
     public void start() {
-        // Alpha and scale are restored to 1 because stop leaves every element at 0. The order
-        // follows the order the elements were parsed.
+        // Alpha (on the scene's 0..255 scale) and scale are restored to full because stop leaves
+        // every element at 0. The order follows the order the elements were parsed.
         for (AnimationTarget element : elements) {
-            element.setAlpha(1.0f);
+            element.setAlpha(0xff);
             element.setScale(1.0f);
             element.startAnimation();
         }

@@ -195,6 +195,13 @@ public class AdBaseView extends ViewGroup implements ViewEventListener.ViewEleme
         setPosition(dx, dy);
     }
 
+    // A keyframe or button-state alpha is on the scene's 0..255 scale, as a group's is: it becomes
+    // the element's own alpha, which applyAlpha turns into the view's.
+    @Override
+    public void setAlpha(float a) {
+        alpha.setValue(a);
+    }
+
     @Override
     public void setScale(float scale) {
         setScaleX(scale);
@@ -321,7 +328,7 @@ public class AdBaseView extends ViewGroup implements ViewEventListener.ViewEleme
 
     public final void applyAlpha() {
         float groupAlpha = layout != null ? layout.getAbsoluteAlpha() / 0xff : 1;
-        setAlpha(alpha.getValue() / 0xff * groupAlpha);
+        super.setAlpha(alpha.getValue() / 0xff * groupAlpha);
     }
 
     public final void applyVisibility() {
