@@ -55,6 +55,7 @@ public class InteractiveElement implements AnimatedValue.ValueListener, TouchHan
             widthValue = new AnimatedValue(parentView, null, parser.getAttributeValue(null, "w"), 0, this, true);
             heightValue = new AnimatedValue(parentView, null, parser.getAttributeValue(null, "h"), 0, this, true);
             visibility = new AnimatedValue(parentView, "visibility", parser.getAttributeValue(null, "visibility"), 1, this, false);
+            onValueChanged(visibility.name, visibility.getValue());
             // Initial bounds ignore the listener offset. For example, x=10, y=20, w=100, h=40
             // gives (10,20,110,60).
             bounds.set(xValue.getValue(), yValue.getValue(), xValue.getValue() + widthValue.getValue(), yValue.getValue() + heightValue.getValue());

@@ -45,6 +45,8 @@ public class VariableArrayBinder implements AnimatedValue.ValueListener, ExtendL
                      // The ".index" suffix is what onValueChanged strips to find this variable
                      // again.
                      this.arrayBindings.add(new AnimatedValue(this.host, variable.getName() + ".index", (String)this.indexList.get(i), 0.0F, this, false));
+                     // The index the scene gives is applied now; later changes come to onValueChanged.
+                     this.onValueChanged(variable.getName() + ".index", this.arrayBindings.get(i).getValue());
                   }
 
                   return true;

@@ -56,7 +56,8 @@ public class TriggerParserTest {
         assertTrue(root.parseElement(at("<Group><Group name=\"box\"/>"
                 + "<Button name=\"b\" x=\"10\" y=\"20\" w=\"100\" h=\"40\">"
                 + "<Trigger action=\"click\"><Command target=\"box.visibility\" value=\"toggle\"/></Trigger>"
-                + "</Button></Group>"), "Group"));
+                + "</Button><Button name=\"h\" visibility=\"0\"/></Group>"), "Group"));
+        assertTrue(((InteractiveElement) host.namedElements.get("h")).isDisabled());
         LayoutNode box = (LayoutNode) host.namedElements.get("box");
         InteractiveElement button = (InteractiveElement) host.namedElements.get("b");
         assertTrue(button.contains(50, 30));

@@ -64,8 +64,10 @@ public class VariableStoreTest {
     public void varArrayPicksTheItemAtTheIndex() throws Exception {
         AdContext host = host();
         VariableArrayBinder binder = new VariableArrayBinder(host);
-        assertTrue(binder.parseVarArray(at("<VarArray type=\"string\"><Var name=\"v\" index=\"#i\"/>"
+        assertTrue(binder.parseVarArray(at("<VarArray type=\"string\"><Var name=\"v\" index=\"#i\"/><Var name=\"w\" index=\"1\"/>"
                 + "<Item value=\"a\"/><Item value=\"b\"/><Item value=\"@name\"/></VarArray>")));
+        assertEquals("a", host.variableStore.getValue("v"));
+        assertEquals("b", host.variableStore.getValue("w"));
         host.setVariable("i", "1");
         assertEquals("b", host.variableStore.getValue("v"));
         host.setVariable("name", "z");

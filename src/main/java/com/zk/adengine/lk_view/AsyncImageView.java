@@ -437,11 +437,10 @@ public class AsyncImageView extends AdBaseView implements ExtendLoader.ExtendCal
                 }
 
                 String srcid = parser.getAttributeValue(null, "srcid");
-                // With srcid nothing is loaded now; resolvedSrc stays unset until onPropertyChanged
-                // receives "srcid".
+                // With srcid the frame it gives is loaded now, and again on each change of it.
                 if (srcid != null)
                 {
-                    new AnimatedValue(adContext, "srcid", srcid, 0, this, false);
+                    onPropertyChanged("srcid", new AnimatedValue(adContext, "srcid", srcid, 0, this, false).getValue());
                 }
                 else
                 {

@@ -118,8 +118,9 @@ public class NumberView extends AdBaseView {
             }
 
             // The listener is added only after the digits are loaded, so a number change can
-            // measure them.
+            // measure them; the number the scene gives is measured now.
             numberValue.bind(this);
+            measureDigits();
         } catch (Exception e) {
             e.printStackTrace();
         }

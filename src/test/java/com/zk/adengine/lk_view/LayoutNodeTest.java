@@ -75,12 +75,15 @@ public class LayoutNodeTest {
     @Test
     public void imagesTakeTheirFileSizeAndFollowTheGroupVisibility() throws Exception {
         ImageIO.write(new BufferedImage(12, 7, BufferedImage.TYPE_INT_ARGB), "png", new File(tmp.getRoot(), "a.png"));
+        ImageIO.write(new BufferedImage(5, 3, BufferedImage.TYPE_INT_ARGB), "png", new File(tmp.getRoot(), "a_1.png"));
         AdContext host = host();
         LayoutNode root = parse(host, "<Group name=\"g\"><Image name=\"i\" src=\"a.png\" x=\"4\"/>"
+                + "<Image name=\"f\" src=\"a.png\" srcid=\"1\"/>"
                 + "<AlphaAnimation><Alpha a=\"0\" time=\"100\"/></AlphaAnimation></Group>", true);
         AsyncImageView image = (AsyncImageView) host.namedElements.get("i");
         assertEquals(12f, image.width.getValue(), 0);
         assertEquals(7f, image.height.getValue(), 0);
+        assertEquals(5f, ((AsyncImageView) host.namedElements.get("f")).width.getValue(), 0);
         assertSame(host.rootLayer, image.getParent());
         assertEquals(1, root.animations.size());
         assertEquals(1, host.animationManager.animations.size());

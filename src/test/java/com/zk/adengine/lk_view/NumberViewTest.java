@@ -27,6 +27,15 @@ public class NumberViewTest {
     @Rule
     public TemporaryFolder tmp = new TemporaryFolder();
 
+    private static NumberView number(AdContext host, String number) throws Exception {
+        XmlPullParser p = Xml.newPullParser();
+        p.setInput(new StringReader("<ImageNumber src=\"n.png\" number=\"" + number + "\"/>"));
+        p.next();
+        NumberView view = new NumberView(host);
+        assertTrue(view.loadFromXml(p, "ImageNumber"));
+        return view;
+    }
+
     @Test
     public void measuresTheDigitsOfItsNumber() throws Exception {
         for (int i = 0; i < 10; i++) {
@@ -34,15 +43,11 @@ public class NumberViewTest {
                     new File(tmp.getRoot(), "n_" + i + ".png"));
         }
         AdContext host = new AdContext(RuntimeEnvironment.getApplication(), tmp.getRoot().getPath() + "/", null);
-        XmlPullParser p = Xml.newPullParser();
-        p.setInput(new StringReader("<ImageNumber src=\"n.png\" number=\"#count\"/>"));
-        p.next();
-        NumberView view = new NumberView(host);
-        assertTrue(view.loadFromXml(p, "ImageNumber"));
+        NumberView fixed = number(host, "42");
+        assertEquals(20f, fixed.width.getValue(), 0);
+        assertEquals(12f, fixed.height.getValue(), 0);
 
-        host.setVariable("count", "42");
-        assertEquals(20f, view.width.getValue(), 0);
-        assertEquals(12f, view.height.getValue(), 0);
+        NumberView view = number(host, "#count");
         host.setVariable("count", "7");
         assertEquals(10f, view.width.getValue(), 0);
         assertEquals(15f, view.height.getValue(), 0);
