@@ -71,6 +71,9 @@ public class LayoutParser {
                 return null;
             }
         });
+        // A Mask or a Paint is an Image with a sprite mask or a drawing overlay.
+        tagHandlers.put("Mask", tagHandlers.get("Image"));
+        tagHandlers.put("Paint", tagHandlers.get("Image"));
 
         tagHandlers.put("Frame", new Callback<XmlPullParser, Void>() {
             @Override
@@ -296,7 +299,7 @@ public class LayoutParser {
      */
     public final void parseImage(XmlPullParser parser) {
         AsyncImageView image = new AsyncImageView(context);
-        if (image.parseAttributes(parser, "Image")) {
+        if (image.parseAttributes(parser, parser.getName())) {
             if (parentGroup != null) {
                 image.setLayoutListener(parentGroup);
             } else {

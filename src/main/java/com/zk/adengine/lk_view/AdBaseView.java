@@ -134,7 +134,7 @@ public class AdBaseView extends ViewGroup implements ViewEventListener.ViewEleme
     }
 
     public final AdBaseView parseChild(String tag, XmlPullParser parser) {
-        if (tag.equals("Image")) {
+        if (tag.equals("Image") || tag.equals("Mask") || tag.equals("Paint")) {
             AsyncImageView image = new AsyncImageView(adContext);
             return image.parseAttributes(parser, tag) ? image : null;
         } else if (tag.equals("Text")) {

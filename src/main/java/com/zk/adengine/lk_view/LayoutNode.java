@@ -262,6 +262,9 @@ public class LayoutNode implements PropertyListener, AnimatedValue.ValueListener
                 return null;
             }
         });
+        // A Mask or a Paint is an Image with a sprite mask or a drawing overlay.
+        parsers.put("Mask", parsers.get("Image"));
+        parsers.put("Paint", parsers.get("Image"));
         parsers.put("Frame", new Callback<XmlPullParser, Void>() {
             @Override
             public Void apply(XmlPullParser parser) {
@@ -427,7 +430,7 @@ public class LayoutNode implements PropertyListener, AnimatedValue.ValueListener
 
     public final void parseImage(XmlPullParser parser) {
         final AsyncImageView img = new AsyncImageView(host);
-        if (img.parseAttributes(parser, "Image")) {
+        if (img.parseAttributes(parser, parser.getName())) {
             // An image gets its own registration as a separate element unless the node is layered
             // (layered == 1) and the image has no xfermode. Only that remaining case adds it to
             // this node's images list.

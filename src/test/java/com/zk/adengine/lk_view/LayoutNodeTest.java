@@ -2,6 +2,7 @@ package com.zk.adengine.lk_view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -78,12 +79,14 @@ public class LayoutNodeTest {
         ImageIO.write(new BufferedImage(5, 3, BufferedImage.TYPE_INT_ARGB), "png", new File(tmp.getRoot(), "a_1.png"));
         AdContext host = host();
         LayoutNode root = parse(host, "<Group name=\"g\"><Image name=\"i\" src=\"a.png\" x=\"4\"/>"
-                + "<Image name=\"f\" src=\"a.png\" srcid=\"1\"/>"
+                + "<Image name=\"f\" src=\"a.png\" srcid=\"1\"/><Mask name=\"m\" src=\"a.png\"/><Paint name=\"p\" src=\"a.png\"/>"
                 + "<AlphaAnimation><Alpha a=\"0\" time=\"100\"/></AlphaAnimation></Group>", true);
         AsyncImageView image = (AsyncImageView) host.namedElements.get("i");
         assertEquals(12f, image.width.getValue(), 0);
         assertEquals(7f, image.height.getValue(), 0);
         assertEquals(5f, ((AsyncImageView) host.namedElements.get("f")).width.getValue(), 0);
+        assertNotNull(((AsyncImageView) host.namedElements.get("m")).mask);
+        assertTrue(host.views.contains(host.namedElements.get("p")));
         assertSame(host.rootLayer, image.getParent());
         assertEquals(1, root.animations.size());
         assertEquals(1, host.animationManager.animations.size());
