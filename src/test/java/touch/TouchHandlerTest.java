@@ -36,6 +36,7 @@ public class TouchHandlerTest {
         TouchHandler.deviceInfoEnabled = null;
         TouchHandler.useCachedDeviceId = null;
         AppContextHolder.getInstance().getSettings().remove("touch");
+        AppContextHolder.getInstance().getSettings().remove("touchReportEnabled");
         StatsReporter.pending.clear();
     }
 
@@ -51,8 +52,7 @@ public class TouchHandlerTest {
 
     @Test
     public void downAndUpAreReportedInDpWithTheParentOffset() throws Exception {
-        TouchHandler.touchReportEnabled = true;
-        TouchHandler.clickReportEnabled = false;
+        AppContextHolder.getInstance().getSettings().put("touchReportEnabled", true);
         AppContextHolder.getInstance().getSettings().put("touch", new JSONObject("{\"data\":1,\"caller\":\"c\"}"));
         ParamBundle bundle = new ParamBundle();
         TouchHandler handler = handler();
@@ -73,8 +73,7 @@ public class TouchHandlerTest {
 
     @Test
     public void aNegativeDirectionMarksTheCoordinatesUnknown() throws Exception {
-        TouchHandler.touchReportEnabled = true;
-        TouchHandler.clickReportEnabled = false;
+        AppContextHolder.getInstance().getSettings().put("touchReportEnabled", true);
         AppContextHolder.getInstance().getSettings().put("touch", new JSONObject("{\"data\":-1}"));
         ParamBundle bundle = new ParamBundle();
         handler().reportTouch(event(MotionEvent.ACTION_DOWN, 100, 60), false, bundle, 0, 0);
@@ -84,14 +83,13 @@ public class TouchHandlerTest {
     }
 
     @Test
-    public void resolverReportsNeedTheDeviceFlags() {
+    public void resolverReportsRunOnceTheSwitchesAreSetUp() {
         try {
             handler().buildReport();
             fail();
         } catch (NullPointerException expected) {
         }
-        TouchHandler.deviceInfoEnabled = false;
-        TouchHandler.useCachedDeviceId = false;
+        // That report set the switches up (AppContextHolder.init), so the next one runs.
         ParamBundle bundle = new KeyedResolver("k").createRequest(2);
         assertEquals("2", bundle.text75);
         assertEquals("", bundle.text70);

@@ -9,6 +9,8 @@ import org.json.JSONObject;
 
 import app.util.LogUtil;
 
+import touch.TouchHandler;
+
 /**
  * The SDK's hold on the host app: the application Context of the running Application, and the
  * SDK settings.
@@ -25,8 +27,15 @@ public final class AppContextHolder {
         return INSTANCE;
     }
 
-    /** True when this process has an application Context to give. */
+    /**
+     * Sets TouchHandler's touch, click and device report switches from the SDK settings (false
+     * where they hold none); true when this process has an application Context to give.
+     */
     public boolean init() {
+        TouchHandler.touchReportEnabled = settings.optBoolean("touchReportEnabled", false);
+        TouchHandler.clickReportEnabled = settings.optBoolean("clickReportEnabled", false);
+        TouchHandler.deviceInfoEnabled = settings.optBoolean("deviceInfoEnabled", false);
+        TouchHandler.useCachedDeviceId = settings.optBoolean("useCachedDeviceId", false);
         return getContext() != null;
     }
 

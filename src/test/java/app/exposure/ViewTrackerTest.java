@@ -13,14 +13,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import app.core.AppContextHolder;
 import app.model.AdInfo;
 import app.model.AdItem;
 import app.stats.StatsReporter;
 
 /**
- * View tracking: views are registered per ad, and a state asked for a view that has none is
- * reported with its reason. (The state of a tracked view is built by touch.TouchHandler, which
- * stops at its switches, whose set-up is not in the project.)
+ * View tracking: views are registered per ad, a tracked view's state is built (through
+ * touch.TouchHandler, once AppContextHolder.init has set its switches), and a state asked for a
+ * view that has none is reported with its reason.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ViewTrackerTest {
@@ -39,6 +40,8 @@ public class ViewTrackerTest {
         tracker.trackView(view, new AdItem(info));
         assertNotNull(tracker.trackers.get(ViewTracker.viewId(view)));
         assertNotNull(tracker.getTracker(view));
+        AppContextHolder.getInstance().init();
+        assertEquals(1, new JSONObject(tracker.getShowState(view)).getInt("type"));
 
         tracker.stopTracking(view);
         assertNull(tracker.trackers.get(ViewTracker.viewId(view)));
