@@ -1,12 +1,14 @@
 // Stand-in for the ZK ad SDK's public facade com.wrapper.ZkViewSDK (outside code): only the ad
 // attribute keys, the action callback that AdViewManager and AdView take from the host app, and
-// the full-screen view calls of the reward video view. Its renderer is not here: loadFullView
-// makes no view, so callers take their "no view" path.
+// the full-screen view calls of the reward video view, which hand on to the project's scene
+// engine (com.zk.adengine.lk_sdkwrapper.AdView).
 package com.wrapper;
 
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
+
+import com.zk.adengine.lk_sdkwrapper.AdView;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -58,21 +60,42 @@ public class ZkViewSDK {
         return INSTANCE;
     }
 
-    // A full-screen scene for the file at localPath; null, as this stand-in has no renderer.
+    // The full-screen scene in the folder localPath (a full view has no ad type: 0), running at
+    // once when autoPlay is set; null when the folder holds no scene.
     public View loadFullView(Activity activity, Context context, String localPath, boolean autoPlay,
                              HashMap<KEY, Object> attrs, int serviceId, Map extra, ActionCallBack callback) {
-        return null;
+        AdView view = new AdView(activity, context, 0, localPath, attrs, serviceId, extra, callback);
+        if (view.content == null) {
+            view.release();
+            return null;
+        }
+        if (autoPlay) {
+            view.resume();
+        }
+        return view;
     }
 
     public void resume(View fullView) {
+        if (fullView instanceof AdView) {
+            ((AdView) fullView).resume();
+        }
     }
 
     public void pause(View fullView) {
+        if (fullView instanceof AdView) {
+            ((AdView) fullView).engine.pause();
+        }
     }
 
     public void setVideoMute(View fullView, boolean mute) {
+        if (fullView instanceof AdView) {
+            ((AdView) fullView).engine.setMuted(mute);
+        }
     }
 
     public void release(View fullView) {
+        if (fullView instanceof AdView) {
+            ((AdView) fullView).release();
+        }
     }
 }

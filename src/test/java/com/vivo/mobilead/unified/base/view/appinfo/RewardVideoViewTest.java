@@ -1,8 +1,11 @@
 package com.vivo.mobilead.unified.base.view.appinfo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.ViewGroup;
 
 import com.vivo.ad.model.AdItem2;
 import com.vivo.ad.model.VideoInfo;
@@ -10,25 +13,26 @@ import com.vivo.mobilead.cache2.FileCache;
 import com.vivo.mobilead.unified.base.VivoAdError;
 import com.vivo.mobilead.unified.base.callback.VideoStateListener;
 import com.vivo.mobilead.unified.reward.UnifiedVivoRewardVideoAdListener;
+import com.zk.adengine.lk_sdkwrapper.AdView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.io.FileWriter;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job: when a reward video ends, the reward is given once and the full-screen view is asked for;
- * without one (the ZK engine is a stand-in that makes none) the media listener gets a video error.
+ * Job: when a reward video ends, the reward is given once and the full-screen view is asked for:
+ * the ZK scene at the video's cached path, or without one a video error to the media listener.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RewardVideoViewTest {
 
-    @Test
-    public void playEndGivesRewardThenReportsMissingFullView() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    private static RewardVideoView rewardView(Activity activity, final List<String> events) {
         FileCache.getInstance().init(activity);
         RewardVideoView view = new RewardVideoView(activity);
         final VideoInfo video = new VideoInfo();
@@ -38,7 +42,6 @@ public class RewardVideoViewTest {
                 return video;
             }
         }, null, "trace", 0, 1, true);
-        final List<String> events = new ArrayList<>();
         view.setMediaListener(new VideoStateListener() {
             @Override
             public void onVideoCompletion() {
@@ -66,7 +69,13 @@ public class RewardVideoViewTest {
                 events.add("reward");
             }
         });
+        return view;
+    }
 
+    @Test
+    public void playEndGivesRewardThenReportsMissingFullView() {
+        List<String> events = new ArrayList<>();
+        RewardVideoView view = rewardView(Robolectric.buildActivity(Activity.class).setup().get(), events);
         view.onPlayEnd();
         view.onPlayEnd();
 
@@ -77,5 +86,20 @@ public class RewardVideoViewTest {
         expected.add("completion");
         expected.add("error");
         assertEquals(expected, events);
+    }
+
+    @Test
+    public void aSceneAtTheCachedPathShowsAsTheFullView() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        // The video has no url, so its cached path is the cache folder (its hidden name reads "").
+        FileWriter out = new FileWriter(new File(activity.getCacheDir(), "manifest.xml"));
+        out.write("<Group><Frame name=\"f\" w=\"10\" h=\"10\"/></Group>");
+        out.close();
+        List<String> events = new ArrayList<>();
+        RewardVideoView view = rewardView(activity, events);
+        view.onPlayEnd();
+        assertFalse(events.contains("error"));
+        ViewGroup container = (ViewGroup) view.getChildAt(0);
+        assertTrue(container.getChildAt(container.getChildCount() - 1) instanceof AdView);
     }
 }
