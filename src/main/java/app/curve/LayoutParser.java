@@ -71,6 +71,9 @@ public class LayoutParser {
                 return null;
             }
         });
+        // A Mask or a Paint is an Image with a sprite mask or a drawing overlay.
+        tagHandlers.put("Mask", tagHandlers.get("Image"));
+        tagHandlers.put("Paint", tagHandlers.get("Image"));
 
         tagHandlers.put("Frame", new Callback<XmlPullParser, Void>() {
             @Override
@@ -170,10 +173,10 @@ public class LayoutParser {
      * Starts the layout elements and the trigger.
      */
     public void start() {
-        // Alpha and scale are restored to 1 because stop leaves every element at 0. The order
-        // follows the order the elements were parsed.
+        // Alpha (on the scene's 0..255 scale) and scale are restored to full because stop leaves
+        // every element at 0. The order follows the order the elements were parsed.
         for (AnimationTarget element : elements) {
-            element.setAlpha(1.0f);
+            element.setAlpha(0xff);
             element.setScale(1.0f);
             element.startAnimation();
         }
@@ -296,7 +299,7 @@ public class LayoutParser {
      */
     public final void parseImage(XmlPullParser parser) {
         AsyncImageView image = new AsyncImageView(context);
-        if (image.parseAttributes(parser, "Image")) {
+        if (image.parseAttributes(parser, parser.getName())) {
             if (parentGroup != null) {
                 image.setLayoutListener(parentGroup);
             } else {

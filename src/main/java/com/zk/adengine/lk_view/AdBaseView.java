@@ -134,7 +134,7 @@ public class AdBaseView extends ViewGroup implements ViewEventListener.ViewEleme
     }
 
     public final AdBaseView parseChild(String tag, XmlPullParser parser) {
-        if (tag.equals("Image")) {
+        if (tag.equals("Image") || tag.equals("Mask") || tag.equals("Paint")) {
             AsyncImageView image = new AsyncImageView(adContext);
             return image.parseAttributes(parser, tag) ? image : null;
         } else if (tag.equals("Text")) {
@@ -193,6 +193,13 @@ public class AdBaseView extends ViewGroup implements ViewEventListener.ViewEleme
     @Override
     public void translate(float dx, float dy) {
         setPosition(dx, dy);
+    }
+
+    // A keyframe or button-state alpha is on the scene's 0..255 scale, as a group's is: it becomes
+    // the element's own alpha, which applyAlpha turns into the view's.
+    @Override
+    public void setAlpha(float a) {
+        alpha.setValue(a);
     }
 
     @Override
@@ -321,7 +328,7 @@ public class AdBaseView extends ViewGroup implements ViewEventListener.ViewEleme
 
     public final void applyAlpha() {
         float groupAlpha = layout != null ? layout.getAbsoluteAlpha() / 0xff : 1;
-        setAlpha(alpha.getValue() / 0xff * groupAlpha);
+        super.setAlpha(alpha.getValue() / 0xff * groupAlpha);
     }
 
     public final void applyVisibility() {
