@@ -117,12 +117,13 @@ public class RewardVideoViewTest {
     @Test
     public void aSceneAtTheCachedPathShowsAsTheFullView() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        List<String> events = new ArrayList<>();
+        RewardVideoView view = rewardView(activity, events);
         // The video has no url, so its cached path is the cache folder (its hidden name reads "").
+        // The scene is put there once the SDK is set up, as its download would be.
         FileWriter out = new FileWriter(new File(activity.getCacheDir(), "manifest.xml"));
         out.write("<Group><Frame name=\"f\" w=\"10\" h=\"10\"/></Group>");
         out.close();
-        List<String> events = new ArrayList<>();
-        RewardVideoView view = rewardView(activity, events);
         view.onPlayEnd();
         assertFalse(events.contains("error"));
         ViewGroup container = (ViewGroup) view.getChildAt(0);
