@@ -24,7 +24,7 @@ public abstract class TimedAnimation {
      * 更新当前的动画
      */
     public void update() {
-        if (!running) {
+        if (!running || paused) {
             return;
         }
 
