@@ -109,7 +109,7 @@ public class GradientUtils {
         }
 
         final Shader shader;
-        if (5 == type) {
+        if (5 == type && x1 > 0) {
             shader = new RadialGradient(x0, y0, x1, colors, positions, Shader.TileMode.CLAMP);
         } else if (4 == type) {
             // 归一化渐变

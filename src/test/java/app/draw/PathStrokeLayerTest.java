@@ -65,6 +65,9 @@ public class PathStrokeLayerTest {
                 new float[]{0, 1}}, 100, 100) instanceof LinearGradient);
         assertTrue(GradientUtils.createShader(new Object[]{new int[]{Color.RED, Color.BLUE}, 5, null,
                 new float[]{0.5f, 0.5f, 0.5f}}, 100, 100) instanceof RadialGradient);
+        // Too few radial parameters mean radius 0, which a radial gradient refuses.
+        assertTrue(GradientUtils.createShader(new Object[]{new int[]{Color.RED, Color.BLUE}, 5, null,
+                new float[]{0.5f}}, 100, 100) instanceof LinearGradient);
         assertTrue(GradientUtils.createShader(new Object[]{new int[]{Color.RED, Color.BLUE}, 4, null,
                 new float[]{45}}, 200, 100) instanceof LinearGradient);
         float[] p = GradientUtils.computeGradientPoints(null, new float[4], 45, 0);
