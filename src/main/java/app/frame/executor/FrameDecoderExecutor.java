@@ -39,15 +39,18 @@ public class FrameDecoderExecutor {
      *
      * @param tid 线程id
      */
-    public Looper getLooper2(int tid) {
+    public synchronized Looper getLooper2(int tid) {
         // tid must be non-negative. For example, tid 9 with 4 threads gives index 1.
         int id = tid % threadCount; // 对于线程池里的线程，循环使用
 
-        if (id >= threads.size()) {
+        if (id >= threads.size() || threads.get(id) == null) {
             // 创建新的线程
             HandlerThread thread = new HandlerThread("FrameDecoderExecutor-" + id);
             thread.start();
-            threads.add(thread);
+            while (threads.size() <= id) {
+                threads.add(null);
+            }
+            threads.set(id, thread);
             // getLooper waits until the thread's looper is ready. It returns null only if the
             // thread is not alive, and then the main looper is used.
             Looper looper = thread.getLooper();
