@@ -191,9 +191,12 @@ public class IasExpInterceptor implements Interceptor {
                 byte[] body = logTag.getBody();
                 if (body != null && body.length > 0) {
                     OutputStream out = new BufferedOutputStream(urlConnection.getOutputStream());
-                    out.write(body);
-                    out.flush();
-                    out.close();
+                    try {
+                        out.write(body);
+                        out.flush();
+                    } finally {
+                        out.close();
+                    }
                 }
                 break;
             default:
