@@ -97,12 +97,24 @@ public class RequestQueue {
         connection.setInstanceFollowRedirects(request.isFollowRedirects());
         connection.setRequestMethod(request.getMethod().name());
         byte[] body = request.getBody();
-        if (request.getMethod() == LogTag.Method.POST && body != null && body.length > 0) {
-            connection.setDoOutput(true);
-            OutputStream out = new BufferedOutputStream(connection.getOutputStream());
-            out.write(body);
-            out.close();
+        boolean done = false;
+        try {
+            if (request.getMethod() == LogTag.Method.POST && body != null && body.length > 0) {
+                connection.setDoOutput(true);
+                OutputStream out = new BufferedOutputStream(connection.getOutputStream());
+                try {
+                    out.write(body);
+                } finally {
+                    out.close();
+                }
+            }
+            Response2 response = request.parseResponse(connection);
+            done = true;
+            return response;
+        } finally {
+            if (!done) {
+                connection.disconnect();
+            }
         }
-        return request.parseResponse(connection);
     }
 }
