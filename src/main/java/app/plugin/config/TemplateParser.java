@@ -113,7 +113,7 @@ public class TemplateParser {
                         // is 0 or absent.
                         fallback = firstNonZero(config.priority, fallback);
                         for (int i = 0; i < size; i++) {
-                            notificationConfig = parseObject(items.optJSONObject(i), fallback, builder);
+                            notificationConfig = items.optJSONObject(i) == null ? null : parseObject(items.optJSONObject(i), fallback, builder);
                             // A child that fails is dropped, and the parent still succeeds. For
                             // example, 5 entries with 2 failures leave an array of 3.
                             if (notificationConfig != null) {

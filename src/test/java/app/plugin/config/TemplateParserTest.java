@@ -61,6 +61,8 @@ public class TemplateParserTest {
         assertEquals(107, parser.errorCode);
         assertEquals(1, d.children.length);
         assertEquals("", d.path);
+        // A child that is not an object is dropped as well.
+        assertEquals(1, parser.parseTemplate("{\"1\":\"r\",\"2\":[null,{\"1\":\"ok\"}]}").children.length);
 
         PluginRegistry registry = new PluginRegistry();
         assertNull(registry.loadPlugin("p", "{\"1\":\"x\",\"38\":3}"));
