@@ -50,8 +50,9 @@ public class ScratchHandler implements SwipeHandler, CanvasLayer {
             this.active = !hasMinDistance();
             this.revealThreshold = cfg.optInt("et");
             this.brushRadius = ValueParser.parse(cfg.opt("er")).getInt();
-            // Cells are one brush diameter wide, and each touch marks exactly one cell.
-            this.cellSize = 2 * brushRadius;
+            // Cells are one brush diameter wide (at least one pixel), and each touch marks exactly
+            // one cell.
+            this.cellSize = Math.max(1, 2 * brushRadius);
             this.clearOnStart = cfg.optInt("ers", 0);
             this.clearOnEnd = cfg.optInt("erf", 0);
         } else {
@@ -59,7 +60,7 @@ public class ScratchHandler implements SwipeHandler, CanvasLayer {
             this.minClickDistance = 0;
             this.autoRedraw = false;
             this.revealThreshold = 0;
-            this.cellSize = 0;
+            this.cellSize = 1;
             this.clearOnStart = 0;
             this.clearOnEnd = 0;
             this.active = !hasMinDistance();

@@ -160,6 +160,11 @@ public class GestureTouchListenerTest {
         assertNull(handler.onSwipeMove(view, event(MotionEvent.ACTION_MOVE, 101, 5), null, null));
         assertTrue(handler.reachedThreshold());
         assertEquals(Boolean.TRUE, handler.onSwipeEnd(view, event(MotionEvent.ACTION_UP, 5, 5), null, null));
+
+        // Without a brush radius a touch still marks one cell.
+        ScratchHandler bare = new ScratchHandler(new ScratchContext(7, "scratch"));
+        bare.onTouchDown(view, event(MotionEvent.ACTION_DOWN, 5, 5), new PointF(5, 5));
+        assertEquals(1, bare.revealedCells.cardinality());
     }
 
     @Test
