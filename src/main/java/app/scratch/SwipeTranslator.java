@@ -252,33 +252,25 @@ public class SwipeTranslator
             //translation limited to one side of the origin
             case 3:
             {
-                float top = element.getTranslationY();
-
-                dy = Math.min(distance.y - startPoint.y, -top);
+                dy = Math.min(distance.y - startPoint.y, 0f);
 
                 break;
             }
             case 4:
             {
-                float bottom = element.getTranslationY();
-
-                dy = Math.max(distance.y - startPoint.y, -bottom);
+                dy = Math.max(distance.y - startPoint.y, 0f);
 
                 break;
             }
             case 5:
             {
-                float left = element.getTranslationX();
-
-                dx = Math.min(distance.x - startPoint.x, -left);
+                dx = Math.min(distance.x - startPoint.x, 0f);
 
                 break;
             }
             case 6:
             {
-                float right = element.getTranslationX();
-
-                dx = Math.max(distance.x - startPoint.x, -right);
+                dx = Math.max(distance.x - startPoint.x, 0f);
 
                 break;
             }
