@@ -60,7 +60,7 @@ public class ConstantExpression extends BaseExpression {
     public boolean equals(Object other) {
         if (this == other) return true;
         if (value == null) {
-            return other == null || (other instanceof ConstantExpression && ((ConstantExpression) other).getRaw() == null);
+            return other instanceof ConstantExpression && ((ConstantExpression) other).getRaw() == null;
         }
         if (other instanceof ConstantExpression) {
             Object otherVal = ((ConstantExpression) other).getRaw();
