@@ -22,9 +22,8 @@ public class LengthValue {
         } else if (raw instanceof String) {
             String s = (String) raw;
             int len = s.length();
-            // Strings shorter than two characters keep value 0 and no unit. For example, "5"
-            // yields 0.
-            if (len >= 2) {
+            // An empty string keeps value 0 and no unit; "5" yields 5.
+            if (len >= 1) {
                 // a trailing letter 'a'..'f' is taken as the unit suffix
                 char last = s.charAt(len - 1);
                 if (last >= 'a' && last <= 'f') {

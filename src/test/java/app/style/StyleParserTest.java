@@ -103,7 +103,7 @@ public class StyleParserTest {
         assertEquals(12, new LengthValue("12d").resolve());
         assertEquals(15, new LengthValue("50e").resolveWith(30, 100));
         assertEquals(50, new LengthValue("50f").resolveWith(30, 100));
-        assertEquals(0, new LengthValue("5").resolve());
+        assertEquals(5, new LengthValue("5").resolve());
         assertEquals(50, new LengthValue(33).percentOf(150));
 
         assertArrayEquals(new int[]{10, 0, 20, 0},
