@@ -110,6 +110,7 @@ public class ProgressArcView extends View implements ArcAnimator {
 	@Override
 	public void start(int x, int y, int width, int height, long duration) {
 		running = true;
+		reversed = true;
 		sweepAngle = 60;
 		invalidate();
 	}

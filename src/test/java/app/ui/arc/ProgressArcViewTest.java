@@ -39,7 +39,7 @@ public class ProgressArcViewTest {
 
         view.start(0, 0, 100, 100, 1000);
         view.update(0, 0, 100, 100, 0.1f);
-        assertEquals("-150.0/60.0", arc(draw(view), 1));
+        assertEquals("-150.0/120.0", arc(draw(view), 1));
 
         view.reset();
         assertEquals("-90.0/0.0", arc(draw(view), 1));
