@@ -85,6 +85,7 @@ public class TriangleArcView extends View implements ArcAnimator {
 		// dim idle color overwrites the bright arc beneath.
 		paint.setXfermode(clearMode);
 		
+		path.reset();
 		path.moveTo(leftTipX, tipY);
 		path.lineTo(leftBaseX, baseY);
 		path.lineTo(innerLeftBaseX, innerBaseY);
