@@ -84,6 +84,7 @@ public class Action {
 			return;
 		}
 		
+		delayCondition.evaluate(null, null);
 		if (delayCondition.getValue() == 1 && delay != 0) {
 			new Handler().postDelayed(applyRunnable, delay);
 		} else {
