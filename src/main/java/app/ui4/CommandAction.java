@@ -59,6 +59,7 @@ public class CommandAction extends Action {
 		if (condition.getValue() == 0)
 			return;
 		
+		delayCondition.evaluate(null, null);
 		if (delayCondition.getValue() == 1 && delay != 0) {
 			new Handler(Looper.getMainLooper()).postDelayed(commandRunnable, delay);
 		} else {
