@@ -49,13 +49,15 @@ public class VariableStore {
    public synchronized void putValueAsync(final String name, final String value) {
       Runnable task = new Runnable() {
          public void run() {
-            Variable variable = (Variable)VariableStore.getVariables(VariableStore.this).get(name);
-            if(variable == null) {
-               variable = new Variable(VariableStore.getHost(VariableStore.this), name);
-               VariableStore.this.addVariable(variable);
-            }
+            synchronized(VariableStore.this) {
+               Variable variable = (Variable)VariableStore.getVariables(VariableStore.this).get(name);
+               if(variable == null) {
+                  variable = new Variable(VariableStore.getHost(VariableStore.this), name);
+                  VariableStore.this.addVariable(variable);
+               }
 
-            variable.setValue(value);
+               variable.setValue(value);
+            }
          }
       };
       // With a null host the task runs inline on the caller's thread.
