@@ -32,9 +32,10 @@ public class MusicPlayer {
             mediaPlayer.release();
             mediaPlayer = null;
         }
+        MediaPlayer player = null;
         try {
             AssetFileDescriptor fd = context.getAssets().openFd(assetName);
-            MediaPlayer player = new MediaPlayer();
+            player = new MediaPlayer();
             player.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
             fd.close();
             player.setLooping(loop);
@@ -43,6 +44,9 @@ public class MusicPlayer {
             mediaPlayer = player;
             mIsPaused = false;
         } catch (IOException e) {
+            if (player != null) {
+                player.release();
+            }
             e.printStackTrace();
         }
     }
