@@ -74,7 +74,10 @@ public final class AppContextHolder {
         return settings;
     }
 
-    /** The integer setting "intValue" of the SDK settings (the web view pool's size); 1 when unset. */
+    /**
+     * The integer setting "intValue" of the SDK settings (the web view pool's size and the number
+     * of renderer crashes a web view absorbs); 1 when unset.
+     */
     public int getIntValue() {
         return settings.optInt("intValue", 1);
     }

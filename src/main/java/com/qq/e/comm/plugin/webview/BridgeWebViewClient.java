@@ -36,7 +36,7 @@ public class BridgeWebViewClient extends WebViewClient {
     public static boolean ignoreRenderGone;
 
     static {
-        AppContextHolder.getInstance().getIntValue();
+        maxRenderCrashes = AppContextHolder.getInstance().getIntValue();
     }
 
     public final WebViewBridge bridge = new WebViewBridge();
