@@ -13,6 +13,7 @@ import app.util.LogUtil;
 import app.util.MainThreadHandler;
 import util.WebViewTracker;
 
+import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.Map;
 import java.util.Queue;
@@ -66,7 +67,8 @@ public class WebViewPool {
 
     /**
      * Runs on the main thread. A null argument destroys every pooled view and clears all queues;
-     * otherwise only the pooled instance identical to webView is destroyed.
+     * otherwise only the pooled instance identical to webView is destroyed and taken out of its
+     * queue.
      */
     public void destroyPooledViews(final WebView webView) {
         MainThreadHandler.post2(new Runnable() {
@@ -81,11 +83,13 @@ public class WebViewPool {
                     if (pooledViews == null || pooledViews.isEmpty()) {
                         continue;
                     }
-                    for (PooledWebView cur : pooledViews) {
+                    for (Iterator<PooledWebView> it = pooledViews.iterator(); it.hasNext(); ) {
+                        PooledWebView cur = it.next();
 
                         if (webView == null && cur != null
                                 || (webView != null && cur == webView)) {
                             cur.destroy();
+                            it.remove();
                         }
                     }
                 }

@@ -55,5 +55,12 @@ public class WebViewPoolTest {
         ShadowLooper.idleMainLooper();
         assertFalse(kept.isRecyclable());
         assertTrue(pool.pools.isEmpty());
+
+        // A view destroyed by name leaves its queue.
+        PooledWebView again = pool.createWebView(context);
+        pool.recycleWebView(again, "k");
+        pool.destroyPooledViews(again);
+        ShadowLooper.idleMainLooper();
+        assertNotSame(again, pool.acquireWebView(context, "k"));
     }
 }
