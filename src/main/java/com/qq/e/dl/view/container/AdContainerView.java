@@ -67,7 +67,7 @@ public class AdContainerView extends ViewGroup implements AdContainer,
             return;
         }
         handler.onAction(view, action);
-        applyUpdate(view, action.actionName, action.extraJson, action.sourceJson);
+        applyUpdate(view, action.actionName, action.sourceJson, action.extraJson);
     }
 
     public TimelineManager getViewState() {
