@@ -64,8 +64,10 @@ public class GifImageView extends ImageView {
                 }
             }
         }
+        int saveCount = canvas.save();
         canvas.scale(scale, scale);
         movie.draw(canvas, offsetX, 0);
+        canvas.restoreToCount(saveCount);
         // Requests the next frame, so the movie keeps redrawing while shown.
         invalidate();
     }
@@ -168,6 +170,11 @@ public class GifImageView extends ImageView {
     @Override
     public void setImageBitmap(Bitmap bm) {
         if (bm == null) {
+            super.setImageBitmap(null);
+            if (movie == null) {
+                movieWidth = 0;
+                movieHeight = 0;
+            }
             return;
         }
         byte[] chunk = bm.getNinePatchChunk();
