@@ -126,7 +126,12 @@ public class DownloadManager {
     public void resume(long id) {
         checkInit();
         DownloadInfo info = getInfo(id);
-        if (info == null || Downloads.Impl.isStatusSuccess(info.getStatus()) || running.containsKey(id)) {
+        if (info == null || Downloads.Impl.isStatusSuccess(info.getStatus())) {
+            return;
+        }
+        DownloadTask task = running.get(id);
+        if (task != null) {
+            task.stop(0);
             return;
         }
         updateStatus(id, Downloads.Impl.STATUS_PENDING);
@@ -186,6 +191,9 @@ public class DownloadManager {
 
     private void enqueue(long id) {
         synchronized (waiting) {
+            if (running.containsKey(id)) {
+                return;
+            }
             if (running.size() >= GlobalConfigManager.getInstance().getConcurrentDownloadsAllowed()) {
                 if (!waiting.contains(id)) {
                     waiting.add(id);
@@ -306,7 +314,7 @@ public class DownloadManager {
                     out.write(buffer, 0, n);
                 }
                 out.flush();
-                if (stopStatus != 0) {
+                if (stopStatus == -1) {
                     endStatus = stopStatus;
                 }
             } catch (IOException e) {
