@@ -31,8 +31,8 @@ public class InteractionHelper {
 
     public void setFullScreen(boolean fullScreen) {
         this.fullScreen = fullScreen;
-        if (endCardView != null && !fullScreen) {
-            endCardView.setVisibility(2);
+        if (endCardView != null) {
+            endCardView.setVisibility(fullScreen ? 1 : 2);
         }
     }
 }
