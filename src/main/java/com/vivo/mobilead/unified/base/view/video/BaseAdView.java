@@ -137,6 +137,9 @@ public abstract class BaseAdView extends FrameLayout {
         if (bitmap == null) {
             return;
         }
+        if (mediaView instanceof ImageView && mediaView.getParent() == materialContainer) {
+            materialContainer.removeView(mediaView);
+        }
         ImageView imageView = new ImageView(context);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         imageView.setImageBitmap(bitmap);
