@@ -20,7 +20,7 @@ public final class ViewReportUtils {
     public static void reportViewInfo(Context context, AdItem2 ad, TextView titleView, String title, View button,
                                       View root, ViewStyle style, int scene) {
         boolean titleCut = titleView != null && title != null && titleView.getLayout() != null
-                && titleView.getLayout().getEllipsisCount(0) > 0;
+                && titleView.getLayout().getEllipsisCount(titleView.getLayout().getLineCount() - 1) > 0;
         LogUtil.d(TAG, style + " " + scene + " " + (ad == null ? null : ad.getAdId()) + " titleCut=" + titleCut
                 + " button=" + JsonUtils.getComponentInfo(button));
     }
