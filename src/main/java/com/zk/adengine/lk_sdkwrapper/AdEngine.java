@@ -181,6 +181,8 @@ public class AdEngine implements AdReporter {
 		{
 			resumed = true;
 			webHost.resume();
+			if (soundPool != null && !muted)
+				soundPool.autoResume();
 			resumeBridge();
 		}  catch(Throwable ignore) {
 		}
@@ -379,11 +381,24 @@ public class AdEngine implements AdReporter {
 			// SoundPool uses -1 to loop forever and 0 to play once.
 			int loop = looping ? -1 : 0;
 			
-			Integer soundId = soundIds.get(url);
+			Integer soundId = soundIds != null ? soundIds.get(url) : null;
 			
 			if (soundId == null) {
 				loadSound(url);
 				soundId = soundIds.get(url);
+				// The sample loads asynchronously; it is played once loading completes.
+				final int pendingId = soundId.intValue();
+				final float pendingLevel = level;
+				final int pendingLoop = loop;
+				soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
+					@Override
+					public void onLoadComplete(SoundPool pool, int sampleId, int status) {
+						if (sampleId == pendingId && status == 0 && !muted) {
+							currentStreamId = pool.play(sampleId, pendingLevel, pendingLevel, 0, pendingLoop, 1.0f);
+						}
+					}
+				});
+				return;
 			}
 			
 			currentStreamId = soundPool.play(soundId.intValue(), level, level, 0, loop, 1.0f);
