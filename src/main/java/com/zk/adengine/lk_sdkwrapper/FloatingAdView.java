@@ -129,9 +129,9 @@ public class FloatingAdView extends FrameLayout {
                             // onComplete fires again. hostView must be a ViewGroup, otherwise
                             // the cast failure is caught and printed.
                             if (FloatingAdView.this.getParent() == null) {
-                                new LayoutParams(ad_width, ad_height);
+                                LayoutParams adParams = new LayoutParams(ad_width, ad_height);
                                 ((ViewGroup) getHostView(FloatingAdView.this)).addView(
-                                        FloatingAdView.this);
+                                        FloatingAdView.this, adParams);
                                 // The configured coordinates are applied as a translation, not as
                                 // layout position.
                                 setTranslationX(ad_x);
