@@ -261,7 +261,7 @@ public class AdVideoView extends TextureView implements TextureView.SurfaceTextu
     }
 
     public int getSceneType() {
-        return typeId;
+        return sceneType;
     }
 
     /**
@@ -338,8 +338,12 @@ public class AdVideoView extends TextureView implements TextureView.SurfaceTextu
     public void release() {
         try {
             releasePlayerDelayed();
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+                mediaPlayer = null;
+            }
 
-            // The surface is released at once, while the player release is delayed.
+            // The player and the surface are released at once.
             if (surface != null) {
                 surface.release();
                 surface = null;
