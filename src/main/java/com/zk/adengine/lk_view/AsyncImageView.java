@@ -164,6 +164,7 @@ public class AsyncImageView extends AdBaseView implements ExtendLoader.ExtendCal
                             }
                             catch (Throwable ex)
                             {
+                                ex.printStackTrace();
                             }
 
                         }
@@ -177,6 +178,7 @@ public class AsyncImageView extends AdBaseView implements ExtendLoader.ExtendCal
         }
         catch (Throwable error)
         {
+            error.printStackTrace();
         }
     }
 
@@ -240,34 +242,39 @@ public class AsyncImageView extends AdBaseView implements ExtendLoader.ExtendCal
             // Draws into a full-screen layer so the xfermode combines this bitmap with the layout
             // images drawn into the same layer, not with whatever the canvas already held.
             int saveLayerCount = canvas.saveLayer(0.0f, 0.0f, AdContext.screenWidth, AdContext.screenHeight, paint, Canvas.ALL_SAVE_FLAG);
-            if (layout != null && layout.getImages().size() > 0)
+            try
             {
-                for (AsyncImageView asyncImageView : layout.getImages())
+                if (layout != null && layout.getImages().size() > 0)
                 {
-                    Bitmap currentBitmap = asyncImageView.getBitmap();
-                    Rect offsetRect = asyncImageView.getOffsetRect();
-                    if (currentBitmap != null)
+                    for (AsyncImageView asyncImageView : layout.getImages())
                     {
-                        canvas.drawBitmap(currentBitmap, null, offsetRect, null);
+                        Bitmap currentBitmap = asyncImageView.getBitmap();
+                        Rect offsetRect = asyncImageView.getOffsetRect();
+                        if (currentBitmap != null)
+                        {
+                            canvas.drawBitmap(currentBitmap, null, offsetRect, null);
+                        }
                     }
+
                 }
 
-            }
+                if (!TextUtils.isEmpty(xfermodeName))
+                {
 
-            if (!TextUtils.isEmpty(xfermodeName))
+                    // paint is non-null here because isBlended() needs a non-empty xfermodeName, and
+                    // parseAttributes creates paint whenever it sets one.
+                    paint.setXfermode(XfermodeHelper.create(xfermodeName));
+                }
+
+                canvas.drawBitmap(bitmap, null, getOffsetRect(), paint);
+                // Cleared so later draws that share this paint, such as alpha-only ones, are not
+                // composited with the mode.
+                paint.setXfermode(null);
+            }
+            finally
             {
-
-                // paint is non-null here because isBlended() needs a non-empty xfermodeName, and
-                // parseAttributes creates paint whenever it sets one.
-                paint.setXfermode(XfermodeHelper.create(xfermodeName));
+                canvas.restoreToCount(saveLayerCount);
             }
-
-            canvas.drawBitmap(bitmap, null, getOffsetRect(), paint);
-            // Cleared so later draws that share this paint, such as alpha-only ones, are not
-            // composited with the mode.
-            paint.setXfermode(null);
-
-            canvas.restoreToCount(saveLayerCount);
 
         }
 
@@ -675,7 +682,16 @@ public class AsyncImageView extends AdBaseView implements ExtendLoader.ExtendCal
     @Override
     public void onRelease()
     {
-
+        synchronized (this)
+        {
+            released = true;
+            if (decodeThread != null)
+            {
+                decodeThread.quit();
+                decodeThread = null;
+                workerHandler = null;
+            }
+        }
     }
 
     public String getImageSrc()
