@@ -18,6 +18,7 @@ import value.ExtendLoader;
 public class DeviceTypeHelper extends AdBaseView implements ExtendLoader.ExtendCallback {
     public String text = "";
     public Paint paint;
+    private boolean autoSize;
 
     public DeviceTypeHelper(AdContext adContext) {
         super(adContext);
@@ -55,7 +56,8 @@ public class DeviceTypeHelper extends AdBaseView implements ExtendLoader.ExtendC
 
     public final void measureText() {
         Paint.FontMetrics metrics = paint.getFontMetrics();
-        if (width.getValue() == 0 || height.getValue() == 0) {
+        if (autoSize || width.getValue() == 0 || height.getValue() == 0) {
+            autoSize = true;
             setSize((float) Math.ceil(paint.measureText(text)), (float) Math.ceil(metrics.descent - metrics.ascent));
         }
     }
