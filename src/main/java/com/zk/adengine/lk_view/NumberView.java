@@ -24,13 +24,14 @@ public class NumberView extends AdBaseView {
 
     private void measureDigits() {
         try {
-            // The value is truncated to an int and each character of its decimal text indexes the
+            // The value is truncated to an int and each digit character of its decimal text indexes the
             // digit table, so 42.9 draws "4" then "2".
             String num = "" + (int)numberValue.getValue();
             int w = 0;
             int h = 0;
 
             for (int i=0; i<num.length(); i++) {
+                if (num.charAt(i) < '0' || num.charAt(i) > '9') continue;
                 BitmapSource digit = digits[num.charAt(i) - '0'];
 
                 w += digit.getWidth();
@@ -56,6 +57,7 @@ public class NumberView extends AdBaseView {
             float x = 0;
 
             for (int i=0; i<num.length(); i++) {
+                if (num.charAt(i) < '0' || num.charAt(i) > '9') continue;
                 BitmapSource digit = digits[num.charAt(i) - '0'];
                 Bitmap bitmap = digit.getBitmap();
 
