@@ -5,6 +5,7 @@ import stream.PeekableStream;
 
 import android.text.TextUtils;
 
+import java.io.EOFException;
 import java.io.IOException;
 
 public class ByteReader extends DelegatingPeekStream{
@@ -44,7 +45,10 @@ public class ByteReader extends DelegatingPeekStream{
 	// 读取大端模式的整数
 	public int readIntBE() throws IOException {
 		byte[] buf = getBuffer();
-		read(buf, 0, 4);
+		for(int n = 0, r; n < 4; n += r) {
+			r = read(buf, n, 4 - n);
+			if(r < 0) throw new EOFException();
+		}
 		
 		return (0xff&buf[3]) 
 				| ((0xff&buf[2])<<8)
@@ -55,7 +59,10 @@ public class ByteReader extends DelegatingPeekStream{
 	// 读取大端模式的整数
 	public short readShortBE() throws IOException {
 		byte[] buf = getBuffer();
-		read(buf, 0, 2);
+		for(int n = 0, r; n < 2; n += r) {
+			r = read(buf, n, 2 - n);
+			if(r < 0) throw new EOFException();
+		}
 		
 		// Example: bytes 01 02 give 0x0102.
 		return (short) ((0xff&buf[1])
@@ -65,7 +72,10 @@ public class ByteReader extends DelegatingPeekStream{
 	// 读取小端模式的整数 
 	public int readIntLE() throws IOException {
 		byte[] buf = getBuffer();
-		read(buf, 0, 4);
+		for(int n = 0, r; n < 4; n += r) {
+			r = read(buf, n, 4 - n);
+			if(r < 0) throw new EOFException();
+		}
 		
 		return (0xff&buf[0]) 
 				| ((0xff&buf[1])<<8)
