@@ -183,7 +183,6 @@ public final class Hpack {
          * 清除表中的所有条目
          */
         public final void clearDynamicTable() {
-            headers.clear();
             Arrays.fill(dynamicTable, null);
             headIndex = dynamicTable.length - 1;
             entryCount = 0;

@@ -51,6 +51,16 @@ public class HpackTest {
     }
 
     @Test
+    public void headerTooBigForTheTableStaysInTheList() throws IOException {
+        // A size update to 0, :method GET, then x-a: b with incremental indexing, which the empty
+        // table cannot hold.
+        Buffer block = new Buffer().write(ByteString.decodeHex("20824003782d610162"));
+        List<Header> headers = decode(block);
+        assertEquals(2, headers.size());
+        assertHeader("x-a", "b", headers.get(1));
+    }
+
+    @Test
     public void indexZeroIsRefused() {
         Buffer block = new Buffer().writeByte(0x80);
         assertThrows(IOException.class, () -> decode(block));
