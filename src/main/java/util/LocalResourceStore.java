@@ -22,7 +22,11 @@ public final class LocalResourceStore {
         if (context == null || uri == null || uri.getLastPathSegment() == null) {
             return null;
         }
-        File file = new File(new File(context.getCacheDir(), "hybrid_res"), uri.getLastPathSegment());
+        File dir = new File(context.getCacheDir(), "hybrid_res");
+        File file = new File(dir, uri.getLastPathSegment());
+        if (!dir.equals(file.getParentFile()) || "..".equals(file.getName()) || ".".equals(file.getName())) {
+            return null;
+        }
         String extension = MimeTypeMap.getFileExtensionFromUrl(uri.toString());
         String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
         if (!file.isFile() || mimeType == null) {
