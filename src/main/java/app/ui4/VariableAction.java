@@ -56,6 +56,7 @@ public class VariableAction extends Action {
         if (condition.getValue() == 0)
             return;
     	
+        delayCondition.evaluate(null, null);
         if (delayCondition.getValue() == 1 && delay != 0) {
             new Handler().postDelayed(assignRunnable, delay);
         } else {
