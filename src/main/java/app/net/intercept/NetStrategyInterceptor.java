@@ -169,9 +169,12 @@ public class NetStrategyInterceptor implements Interceptor {
                 // A null or empty body writes nothing.
                 if (body != null && body.length > 0) {
                     OutputStream out = new BufferedOutputStream(urlConnection.getOutputStream());
-                    out.write(body);
-                    out.flush();
-                    out.close();
+                    try {
+                        out.write(body);
+                        out.flush();
+                    } finally {
+                        out.close();
+                    }
                 }
                 break;
             default:
