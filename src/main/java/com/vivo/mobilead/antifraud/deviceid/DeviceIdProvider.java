@@ -12,7 +12,6 @@ import com.vivo.mobilead.antifraud.util.ByteEncoder;
 import com.vivo.mobilead.antifraud.util.KeyDecoder;
 import com.vivo.mobilead.antifraud.net.HttpRequest;
 import com.vivo.mobilead.antifraud.report.AppContextHolder;
-import com.vivo.mobilead.antifraud.report.AppContextHolder$1;
 import com.vivo.mobilead.antifraud.report.CrashReporter;
 import com.vivo.mobilead.antifraud.report.ServerConfig;
 import com.vivo.mobilead.antifraud.report.ServerConfigStore;
@@ -228,7 +227,7 @@ public class DeviceIdProvider implements
         try {
             DeviceIdProvider2.getInstance().save(id);
             if (VivoAntiFraud.getServerIdCallback() != null) {
-                AppContextHolder$1.serverResponse = id;
+                AppContextHolder.serverResponse = id;
                 VivoAntiFraud.getServerIdCallback().onSuccess(ResourceStringDecoder.decodeAndDecrypt(new byte[]{}, 92) + id);
             }
             TaskScheduler.flush();
@@ -245,13 +244,13 @@ public class DeviceIdProvider implements
      */
     public final synchronized String getDeviceId() {
         String edid;
-        if (!TextUtils.isEmpty(AppContextHolder$1.serverResponse)) {
-            return ResourceStringDecoder.decodeAndDecrypt(new byte[]{}, 98) + AppContextHolder$1.serverResponse;
+        if (!TextUtils.isEmpty(AppContextHolder.serverResponse)) {
+            return ResourceStringDecoder.decodeAndDecrypt(new byte[]{}, 98) + AppContextHolder.serverResponse;
         }
         edid = DeviceIdProvider2.getInstance().getPrimaryId();
         if (!TextUtils.isEmpty(edid)) {
-            AppContextHolder$1.serverResponse = edid;
-            return ResourceUtils.decodeAndDecrypt(new byte[]{}, 227) + AppContextHolder$1.serverResponse;
+            AppContextHolder.serverResponse = edid;
+            return ResourceUtils.decodeAndDecrypt(new byte[]{}, 227) + AppContextHolder.serverResponse;
         }
 
         DeviceIdStorage store = DeviceIdStorage.getInstance();

@@ -9,6 +9,9 @@ public class AppContextHolder {
 
     public static volatile Context context;
 
+    /** The device id the server issued last, kept for the process. */
+    public static volatile String serverResponse;
+
     private static final AppContextHolder INSTANCE = new AppContextHolder();
 
     private AppContextHolder() {
