@@ -44,7 +44,7 @@ public class ScratchContext {
         this.key = null;
     }
 
-    public int getPosition() {
+    public int getProgress() {
         return this.progress;
     }
 
