@@ -146,21 +146,21 @@ public class AdContext {
     public void loadMedia(String name, String path, String scene, int sceneType, String extend, String report) {
         BitmapContainer media = findMedia(name);
         if (media != null) {
-            media.setSource(path, sceneType, scene, extend, report);
+            media.setSceneInfo(path, sceneType, scene, extend, report);
         }
     }
 
     public void playMedia(String name, boolean play, boolean reset) {
         BitmapContainer media = findMedia(name);
         if (media != null) {
-            media.setFlags(play, reset);
+            media.setPlaying(play, reset);
         }
     }
 
     public void setMediaVolume(String name, float volume) {
         BitmapContainer media = findMedia(name);
         if (media != null) {
-            media.setScale(volume);
+            media.setVolume(volume);
         }
     }
 

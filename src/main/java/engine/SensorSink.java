@@ -174,7 +174,7 @@ public class SensorSink {
         }
         for (ViewEventListener.ViewElement element : adContext.namedElements.values()) {
             if (element instanceof BitmapContainer) {
-                ((BitmapContainer) element).setLooping(mute);
+                ((BitmapContainer) element).setMuted(mute);
             }
         }
     }

@@ -55,24 +55,24 @@ public class BitmapContainer extends ViewGroup implements ViewEventListener.View
         this.imagePath = this.context.basePath + str;
     }
 
-    public void setScale(float f) {
-        this.player.setVolume(f);
+    public void setVolume(float volume) {
+        this.player.setVolume(volume);
     }
 
-    public void setSource(String str, int i, String str2, String str3, String str4) {
-        this.player.setSceneInfo(str, i, str2, str3, str4);
+    public void setSceneInfo(String videoPath, int sceneType, String scene, String extend, String report) {
+        this.player.setSceneInfo(videoPath, sceneType, scene, extend, report);
     }
 
-    public int getState() {
+    public int getSceneType() {
         return this.player.getSceneType();
     }
 
-    public void setFlags(boolean z, boolean z2) {
-        this.player.setPlaying(z, z2);
+    public void setPlaying(boolean shouldPlay, boolean release) {
+        this.player.setPlaying(shouldPlay, release);
     }
 
-    public void setLooping(boolean z) {
-        this.player.setMuted(z);
+    public void setMuted(boolean muted) {
+        this.player.setMuted(muted);
     }
 
     public class BitmapRecycler implements AdVideoView.RenderStartListener {
