@@ -32,7 +32,7 @@ public class VariableStore {
       } else if("screen_width".equals(name) && this.host.getScreenWidth() != 0.0F) {
          name = "" + this.host.getScreenWidth();
       } else {
-         variable = (Variable)this.variables.get(name);
+         variable = this.variables.get(name);
          // Reading an unknown name creates and registers a new variable for it.
          if(variable == null) {
             variable = new Variable(this.host, name);
@@ -70,7 +70,7 @@ public class VariableStore {
    }
 
    public synchronized void addListener(String name, VariableListener listener) {
-      Variable variable = (Variable)this.variables.get(name);
+      Variable variable = this.variables.get(name);
       if(variable == null) {
          variable = new Variable(this.host, name);
          this.addVariable(variable);
@@ -80,7 +80,7 @@ public class VariableStore {
    }
 
    public synchronized Variable findVariable(String name) {
-      return (Variable)this.variables.get(name);
+      return this.variables.get(name);
    }
 
    public synchronized void addVariable(Variable variable) {
