@@ -370,8 +370,6 @@ public class WebPageDialog extends BaseDialog {
                         return false;
                     }
 
-                    currentUrl = url;
-
                     String pageUrl = view.getUrl();
                     LOG.d(ResourceUtils.decodeAndDecrypt(new byte[]{}, 84), ResourceStringDecoder.decode(new byte[]{}, 35) + pageUrl);
                     if (TextUtils.isEmpty(pageUrl)) {
