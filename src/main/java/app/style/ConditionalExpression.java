@@ -30,13 +30,7 @@ public class ConditionalExpression extends AbstractExpression {
         Object value = primary.getRaw(data);
         Object result;
         if (JSONObject.NULL.equals(value) || isBlank(value)) {
-            // The first JSON-null primary falls back to alternate. After any evaluation, JSON null
-            // yields null instead; copy() starts fresh.
-            if (JSONObject.NULL.equals(value) && evaluated) {
-                result = null;
-            } else {
-                result = alternate.getRaw(data);
-            }
+            result = alternate.getRaw(data);
         } else {
             result = fallback != null ? fallback.getRaw(data) : value;
         }

@@ -138,6 +138,12 @@ public class StyleParserTest {
         ConditionalExpression zero = new ConditionalExpression(ValueParser.parseExpression("$.z"),
                 new ConstantExpression("fb"), new ConstantExpression("alt"), "p");
         assertEquals("fb", zero.getString(data));
+        // A JSON-null primary picks the alternate on every resolve, not only the first.
+        ConditionalExpression absent = new ConditionalExpression(ValueParser.parseExpression("$.m"),
+                null, new ConstantExpression("alt"), "p");
+        JSONObject nullData = new JSONObject("{\"m\":null}");
+        absent.getString(nullData);
+        assertEquals("alt", absent.getString(nullData));
 
         ExpressionHolder.setEvaluator(new ExpressionHolder.Evaluator() {
             @Override
