@@ -303,7 +303,7 @@ public class ImageDecoder {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 AppContextHolder.getInstance().ensureInitialized();
                 StringDecoder2.decode(new byte[]{}, 216);
-                throw null;
+                return decodeFileSampled(pathFile.getAbsolutePath(), imageView);
             }
             return null;
         }

@@ -70,6 +70,8 @@ public class ImageDecoderTest {
         assertNotNull(bitmap);
         assertEquals(32, bitmap.getWidth());
         assertEquals(32, bitmap.getHeight());
+        // When the AVIF decoder gives nothing, Android 12 and newer decode the file themselves.
+        assertNotNull(ImageDecoder.decodeImage(png, view, true));
     }
 
     @Test
