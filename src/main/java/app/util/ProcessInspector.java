@@ -20,10 +20,6 @@ public class ProcessInspector {
     static {
         AppContextHolder.getInstance().requireContext();
         StringDecoder.decode(new byte[]{}, 243);
-        // Initialization of this class always ends with an exception.
-        if (true) {
-            throw null;
-        }
     }
 
     /**
