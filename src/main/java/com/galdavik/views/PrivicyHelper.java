@@ -27,8 +27,8 @@ import com.galdavik.utils.ResourceIds;
 public class PrivicyHelper {
 
     private static boolean isCheckPrivacy = false;
-    private static String SP_PRIVACY;
-    private static String SP_VERSION_CODE;
+    private static String SP_PRIVACY = "sp_privacy";
+    private static String SP_VERSION_CODE = "sp_version_code";
     private static long versionCode;
     private static long currentVersionCode;
     private Context act;
