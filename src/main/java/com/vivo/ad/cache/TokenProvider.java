@@ -26,6 +26,7 @@ public class TokenProvider {
 
         if (elapsed > cache.getRefreshInterval()) {
             cache.saveTimestamp(now);
+            RemoteTokenFetcher.requestConfig(context, cachedToken, cache);
             if (DebugLogger.enabled) {
                 DebugLogger.logInfo(ResourceStringDecoder.decode(new byte[]{}, 72), ResourceUtils.decode(new byte[]{}, 136) + cachedToken + ResourceStringDecoder.decode(new byte[]{}, 114) + saveTime + ResourceUtils.decode(new byte[]{}, 166) + cache.getRefreshInterval());
             }
