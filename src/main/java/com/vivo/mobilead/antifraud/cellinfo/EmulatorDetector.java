@@ -7,6 +7,7 @@ import com.vivo.mobilead.antifraud.util.ByteEncoder;
 
 import android.os.Build;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 
@@ -72,13 +73,16 @@ public final class EmulatorDetector {
         try {
             File cpuInfoFile = new File(StringDecoder.decodeAndDecrypt(new byte[]{}, 24));
             if (cpuInfoFile.exists() && cpuInfoFile.canRead()) {
-                byte[] buf = new byte[(int) cpuInfoFile.length()];
+                ByteArrayOutputStream buf = new ByteArrayOutputStream();
                 FileInputStream input = null;
 
                 try {
                     input = new FileInputStream(cpuInfoFile);
-                    input.read(buf);
-                    String cpuInfo = new String(buf);
+                    byte[] chunk = new byte[1024];
+                    for (int n; (n = input.read(chunk)) != -1; ) {
+                        buf.write(chunk, 0, n);
+                    }
+                    String cpuInfo = buf.toString();
 
                     for (String keyword : cpuInfoKeywords) {
                         if (cpuInfo.contains(keyword)) {
