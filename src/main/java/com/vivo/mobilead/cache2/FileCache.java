@@ -179,6 +179,7 @@ public class FileCache {
                 while ((b = bufferedInputStream.read()) != -1) {
                     bufferedOutputStream.write(b);
                 }
+                bufferedOutputStream.flush();
                 editor.commit();
                 success = true;
             }

@@ -62,6 +62,16 @@ public class FileCacheTest {
     }
 
     @Test
+    public void streamedEntriesCountTheirBytesTowardsTheLimit() throws Exception {
+        DiskLruCache disk = DiskLruCache.open(tmp.getRoot(), 1, 1, 10);
+        FileCache cache = FileCache.getInstance();
+        assertTrue(cache.writeStream(disk, "http://cdn.test/a", new ByteArrayInputStream(new byte[8])));
+        assertTrue(cache.writeStream(disk, "http://cdn.test/b", new ByteArrayInputStream(new byte[8])));
+        assertNull(disk.getFile(cache.toKey("http://cdn.test/a"), 0));
+        assertNotNull(disk.getFile(cache.toKey("http://cdn.test/b"), 0));
+    }
+
+    @Test
     public void abortedEditLeavesNoEntry() throws Exception {
         DiskLruCache cache = DiskLruCache.open(tmp.getRoot(), 1, 1, 100);
         DiskLruCache.Editor editor = cache.edit("k");
