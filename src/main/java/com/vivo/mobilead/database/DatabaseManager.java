@@ -214,7 +214,7 @@ public class DatabaseManager {
                     if (raw_status < 0) {
                         raw_status = 5;
                     }
-                    int expoStatus = raw_status+1;
+                    int expoStatus = raw_status;
 
                     int expeTimeIndex = cursor.getColumnIndexOrThrow(ResourceStringDecoder.decode(new byte[]{}, 138));
                     long expoTime = cursor.getLong(expeTimeIndex);
