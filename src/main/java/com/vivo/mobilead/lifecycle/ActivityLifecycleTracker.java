@@ -82,12 +82,12 @@ public class ActivityLifecycleTracker {
 
         @Override
         public void onActivityResumed(Activity activity) {
-            foreground = false;
+            foreground = true;
             if (callback != null) {
                 callback.onForeground();
             }
             AppStateManager.getInstance().onResumed();
-            AppStateManager.getInstance().setForeground(!foreground);
+            AppStateManager.getInstance().setForeground(foreground);
             currentActivity = activity;
             if (activityListener != null && ActivityChecker.getInstance().check(activity) && AdManager.getInstance().isEnabled()) {
                 activityListener.onActivityResumed(activity);
@@ -99,12 +99,12 @@ public class ActivityLifecycleTracker {
             if (!isTopActivity(activity)) {
                 return;
             }
-            foreground = true;
+            foreground = false;
             if (callback != null) {
                 callback.onBackground();
             }
             AppStateManager.getInstance().onPaused();
-            AppStateManager.getInstance().setForeground(!foreground);
+            AppStateManager.getInstance().setForeground(foreground);
             if (activityListener != null && ActivityChecker.getInstance().check(activity) && AdManager.getInstance().isEnabled()) {
                 activityListener.onActivityPaused(activity);
             }

@@ -1,7 +1,9 @@
 package com.vivo.mobilead.lifecycle;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
@@ -41,10 +43,12 @@ public class ActivityLifecycleTrackerTest {
         ActivityController<FirstActivity> controller = Robolectric.buildActivity(FirstActivity.class).setup();
         assertEquals("FirstActivity", tracker.getTopActivityName());
         assertSame(controller.get(), tracker.getCurrentActivity());
+        assertTrue(tracker.isForeground());
 
         controller.pause();
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         assertEquals(1, background[0]);
+        assertFalse(tracker.isForeground());
 
         controller.stop().destroy();
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);

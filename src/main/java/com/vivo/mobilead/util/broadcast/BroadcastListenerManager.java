@@ -138,7 +138,7 @@ public class BroadcastListenerManager {
                                 for (Map.Entry<String, List<ActionListener>> entry : set) {
                                     if (entry != null) {
                                         if (payload.getKey().equals(entry.getKey())) {
-                                            if (!ActivityLifecycleTracker.getInstance().isForeground()) {
+                                            if (ActivityLifecycleTracker.getInstance().isForeground()) {
                                                 if (entry.getValue() != null && entry.getValue().size() > 0) {
                                                     List<ActionListener> payloads = entry.getValue();
                                                     for (ActionListener listener : payloads) {
