@@ -41,8 +41,8 @@ public class ContentLengthRequest extends BaseRequest<ContentLengthRequest.Conte
                 }
             }
             try {
-                if (result.length == 0L && response != null) {
-                    // unknown content length
+                if (response != null) {
+                    // the declared content length wins over the bytes the stream has buffered
                     Map<String, String> headers = response.headers;
                     if (headers != null && headers.containsKey(StringDecoder.decode(new byte[]{}, 110))) {
                         String value = response.headers.get(StringDecoder2.decode(new byte[]{}, 246));

@@ -107,6 +107,10 @@ public class HttpRequestTaskTest {
         ContentLengthRequest.ContentLengthResult result =
                 request.execute(new HttpResponse(new ByteArrayInputStream(new byte[42]), new HashMap<String, String>()));
         assertEquals(42L, result.length);
+        // A declared length wins over what the stream has buffered (the header's name is hidden: "").
+        Map<String, String> declared = new HashMap<>();
+        declared.put("", "100");
+        assertEquals(100L, request.execute(new HttpResponse(new ByteArrayInputStream(new byte[42]), declared)).length);
     }
 
     @Test
