@@ -393,7 +393,8 @@ public class AdWebView extends BaseWebView implements IView, S5View {
       this.onMeasure(widthMeasureSpec, heightMeasureSpec);
    }
 
-   // Returns 1 when the launch succeeded and 2 when it fell back to a download; otherwise -1.
+   // Returns 1 when the launch or deep link opened and 2 when it fell back to a download; otherwise
+   // the state the caller set (-1).
    private int handleClick(ClickInfo clickInfo) {
       DeepLink deepLink = this.adModel.getDeepLink();
       LaunchConfig launchConfig = this.adModel.getLaunchConfig();
@@ -421,7 +422,7 @@ public class AdWebView extends BaseWebView implements IView, S5View {
             downloadState = 2;
          }
       }
-      return -1;
+      return downloadState;
    }
 
    private void reportEvent(ClickInfo clickInfo, String eventSource) {
