@@ -510,6 +510,14 @@ public class AdViewController {
                             + ViewParamUtils.dpToPx(vafContext, floatRect.getHeight()) * scale / 2.f,
                     radius);
         }
+        if (floatRect != null && normalRect != null) {
+            float left = ViewParamUtils.dpToPx(vafContext, floatRect.getX()) * scale;
+            float top = ViewParamUtils.dpToPx(vafContext, floatRect.getY()) * scale;
+            return x >= left && x <= ViewParamUtils.dpToPx(vafContext, normalRect.getWidth()) * scale
+                    && x <= left + ViewParamUtils.dpToPx(vafContext, floatRect.getWidth()) * scale
+                    && y >= top && y <= ViewParamUtils.dpToPx(vafContext, normalRect.getHeight()) * scale
+                    && y <= top + ViewParamUtils.dpToPx(vafContext, floatRect.getHeight()) * scale;
+        }
         return false;
     }
 
