@@ -60,7 +60,7 @@ public class AdTextView extends NativeViewBase {
 
     private int paintFlags;
     private int lines;
-    private int ellipsizeIndex;
+    private int ellipsizeIndex = -1;
     private int bgUrlAttrId = 0;
     private int eventAttrId = 0;
     private int bgColorAttrId = 0;

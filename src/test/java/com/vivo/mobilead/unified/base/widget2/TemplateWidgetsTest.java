@@ -1,6 +1,7 @@
 package com.vivo.mobilead.unified.base.widget2;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.vivo.advv.vaf.framework.VafContext;
@@ -28,5 +29,12 @@ public class TemplateWidgetsTest {
         assertTrue(view.setAttribute(ratingKey, 12));
         assertTrue(view.setAttribute(ratingKey, "${width}"));
         assertFalse(view.setAttribute(ratingKey + 1000, 12));
+    }
+
+    @Test
+    public void textWithoutAnEllipsizeAttributeIsNotEllipsized() {
+        AdTextView view = new AdTextView(new VafContext(RuntimeEnvironment.getApplication()), new ViewCache());
+        view.onParseValueFinished(1f);
+        assertNull(AdTextView.getNativeText(view).getEllipsize());
     }
 }
