@@ -228,7 +228,7 @@ public class VideoAdView extends BaseVideoView {
                 if (progressScheduler == null || progressScheduler.isShutdown()) {
                     release();
                 }
-                if (currentPosition == durationMillis) {
+                if (currentPosition >= durationMillis) {
                     mainHandler.post(new SafeRunnable() {
 
                         @Override

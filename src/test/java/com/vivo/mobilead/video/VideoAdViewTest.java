@@ -3,6 +3,7 @@ package com.vivo.mobilead.video;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.vivo.ad.model.AdConfig;
 import com.vivo.ad.model.AdItem2;
 
 import org.junit.Test;
@@ -24,7 +25,54 @@ public class VideoAdViewTest {
     public void startReportsStartThenProgressAndPauseStopsIt() throws Exception {
         VideoAdView view = new VideoAdView(RuntimeEnvironment.getApplication());
         final List<String> events = new ArrayList<>();
-        view.setMediaCallback(new MediaCallback() {
+        view.setMediaCallback(recorder(events));
+        // An ad without settings has no duration, so it completes at once.
+        view.setAdItem(new AdItem2());
+        view.start();
+        for (int i = 0; i < 40 && !events.contains("completion"); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        assertEquals("[start, completion]", events.toString());
+        assertTrue(!view.isActive());
+
+        // Pausing a finished view does nothing.
+        view.pause();
+        ShadowLooper.idleMainLooper();
+        assertEquals(2, events.size());
+        view.release();
+    }
+
+    @Test
+    public void completesWhenTheMainThreadLagsBehindTheTimer() throws Exception {
+        VideoAdView view = new VideoAdView(RuntimeEnvironment.getApplication());
+        List<String> events = new ArrayList<>();
+        view.setMediaCallback(recorder(events));
+        view.setAdItem(new AdItem2() {
+            @Override
+            public AdConfig getAdConfig() {
+                return new AdConfig() {
+                    @Override
+                    public int getDuration() {
+                        return 1;
+                    }
+                };
+            }
+        });
+        view.start();
+        ShadowLooper.idleMainLooper();
+        // Two timer ticks queue their steps before the main thread runs either: 0 jumps to 2000.
+        Thread.sleep(1500);
+        for (int i = 0; i < 60 && !events.contains("completion"); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        assertTrue(events.toString(), events.contains("completion"));
+        view.release();
+    }
+
+    private static MediaCallback recorder(final List<String> events) {
+        return new MediaCallback() {
             public void onVideoPrepared() {
                 events.add("prepared");
             }
@@ -52,21 +100,6 @@ public class VideoAdViewTest {
             public void onProgress(long position, long duration) {
                 events.add("progress " + position);
             }
-        });
-        // An ad without settings has no duration, so it completes at once.
-        view.setAdItem(new AdItem2());
-        view.start();
-        for (int i = 0; i < 40 && !events.contains("completion"); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(50);
-        }
-        assertEquals("[start, completion]", events.toString());
-        assertTrue(!view.isActive());
-
-        // Pausing a finished view does nothing.
-        view.pause();
-        ShadowLooper.idleMainLooper();
-        assertEquals(2, events.size());
-        view.release();
+        };
     }
 }
