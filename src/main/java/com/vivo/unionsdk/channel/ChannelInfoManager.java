@@ -120,6 +120,7 @@ public class ChannelInfoManager implements ChannelInfoCallback {
 
     @Override
     public void onReadResult(String channel) {
+        loading.set(false);
         LOG.d(ResourceUtils.decode(new byte[]{}, 76), ResourceUtils.decode(new byte[]{}, 235) + callbacks.size());
         if (initialized.get()) {
             LOG.d(ResourceUtils.decode(new byte[]{}, 64), ResourceStringDecoder.decode(new byte[]{}, 67));

@@ -22,4 +22,22 @@ public class ChannelInfoManagerTest {
         ChannelInfoManager.getInstance().init(app);
         assertEquals("123", ChannelInfoManager.getInstance().getChannelId());
     }
+
+    @Test
+    public void aFetchThatFoundNoChannelCanBeRetried() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ChannelPrefs prefs = ChannelPrefs.of(app);
+        prefs.saveChannelId("");
+        ChannelInfoManager manager = ChannelInfoManager.getInstance();
+        manager.init(app);
+        manager.fetchChannelInfo();
+        Thread.sleep(500);
+        // The test app carries no channel, so each read stores "" again.
+        prefs.saveChannelId("x");
+        manager.fetchChannelInfo();
+        for (int i = 0; i < 40 && !prefs.getSavedChannelId().isEmpty(); i++) {
+            Thread.sleep(50);
+        }
+        assertEquals("", prefs.getSavedChannelId());
+    }
 }
