@@ -157,8 +157,8 @@ class ConfigChecker extends SafetyTask {
             checkResourceNames(manProps);
         } finally {
             FileUtils.closeQuietly(livePath);
+            reportErrors();
         }
-        reportErrors();
     }
 
     private void checkComponentFilters(ComponentConfig manProps, com.vivo.unionsdk.AppRegistry appProps) {
