@@ -68,7 +68,9 @@ public class ManifestParser {
                         }
                     } else if (ResourceStringDecoder.decodeAndDecrypt(new byte[]{}, 91).equals(sampleTagName)) {
                         intentFilter = new IntentFilter();
-                        ((ActivityComponent) componentBase).addIntentFilter(intentFilter);
+                        if (componentBase instanceof ActivityComponent) {
+                            ((ActivityComponent) componentBase).addIntentFilter(intentFilter);
+                        }
                     } else if (StringDecoder2.decodeAndDecrypt(new byte[]{}, 109).equals(sampleTagName)) {
                         intentFilter.addAction(newPullParser.getAttributeValue(null, StringDecoder2.decodeAndDecrypt(new byte[]{}, 232)));
                     } else if (ResourceStringDecoder.decodeAndDecrypt(new byte[]{}, 244).equals(sampleTagName)) {
