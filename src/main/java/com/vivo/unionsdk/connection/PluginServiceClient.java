@@ -76,6 +76,7 @@ public class PluginServiceClient extends BaseConnector {
                 }
                 if (PluginServiceClient.this.pendingCommand != null) {
                     CommandClient.getInstance().sendCommandToServer(PluginServiceClient.this.context.getPackageName(), PluginServiceClient.this.pendingCommand);
+                    PluginServiceClient.this.pendingCommand = null;
                 }
             }
             PluginServiceClient.this.connected = false;

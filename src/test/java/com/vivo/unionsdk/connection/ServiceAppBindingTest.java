@@ -16,6 +16,7 @@ import com.vivo.sdkplugin.account.AccountCache;
 import com.vivo.sdkplugin.account.AccountRecord;
 import com.vivo.sdkplugin.verify.RealNameVerifier;
 import com.vivo.unionsdk.cmd.CommandClient;
+import com.vivo.unionsdk.cmd.GameVibrateCommand;
 import com.vivo.unionsdk.open.AuthenticCallback;
 
 import org.junit.Test;
@@ -109,5 +110,18 @@ public class ServiceAppBindingTest {
         String restore = commands.get(commands.size() - 1);
         assertTrue(restore, restore.startsWith("5 ") && restore.contains("\"parentOpenId\":\"parent-1\"")
                 && restore.contains("\"parentName\":\"Parent\""));
+
+        // A command sent while disconnected goes out on the next reconnect only.
+        connection.onServiceDisconnected(name);
+        GameVibrateCommand vibrate = new GameVibrateCommand();
+        CommandClient.getInstance().sendCommandToServer(activity.getPackageName(), vibrate);
+        connection.onServiceConnected(name, service);
+        connection.onServiceDisconnected(name);
+        connection.onServiceConnected(name, service);
+        int sent = 0;
+        for (String command : commands) {
+            sent += command.startsWith(vibrate.getCommandKey() + " ") ? 1 : 0;
+        }
+        assertEquals(1, sent);
     }
 }
