@@ -911,6 +911,7 @@ class SdkController {
     private
     void showLoadingDialog(final Activity activity) {
         if ((activity != null) && (!activity.isFinishing())) {
+            dismissProgress(activity);
             this.progressDialog = new ProgressDialog(activity);
             this.progressDialog.setCanceledOnTouchOutside(false);
             this.progressDialog.setCancelable(false);
