@@ -160,7 +160,7 @@ public class FloatingAdView extends FrameLayout {
         AdEngine tmpL = loader;
         if (tmpL == null)
             return;
-        tmpL.pause();
+        tmpL.resume();
     }
 
 

@@ -3,6 +3,7 @@ package com.zk.adengine.lk_sdkwrapper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -40,6 +41,7 @@ public class FloatingAdViewTest {
         assertSame(host, floating.getParent());
         floating.show();
         assertEquals(View.VISIBLE, floating.getVisibility());
+        assertTrue(floating.loader.resumed);
 
         FloatingAdView missing = new FloatingAdView(RuntimeEnvironment.getApplication(), host, tmp.getRoot().getPath() + "/none");
         ShadowLooper.idleMainLooper();
