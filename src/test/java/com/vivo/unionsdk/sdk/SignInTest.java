@@ -1,5 +1,6 @@
 package com.vivo.unionsdk.sdk;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,6 +63,15 @@ public class SignInTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof ProgressDialog && dialog.isShowing());
         assertTrue(events.toString(), events.contains("init") && !events.contains("login"));
+
+        // A second request while still connecting replaces the dialog instead of stacking another.
+        client.login(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        int showing = 0;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            showing += shown.isShowing() ? 1 : 0;
+        }
+        assertEquals(1, showing);
     }
 
     @Test(expected = IllegalArgumentException.class)
