@@ -382,7 +382,7 @@ public class FileCache {
             if (inputStream != null) {
                 byteArrayOutputStream = new ByteArrayOutputStream();
                 int length = (int) snapshot.getLength(0);
-                byte[] buffer = new byte[length];
+                byte[] buffer = new byte[Math.max(length, 1)];
                 int li;
                 inputStream.mark(length);
                 while ((li = inputStream.read(buffer, 0, buffer.length)) != -1) {
@@ -593,6 +593,7 @@ public class FileCache {
             if (loadCallback != null) {
                 loadCallback.onLoaded(url, null);
             }
+            return;
         }
         TaskExecutor.execute(new LoadTask(url, target, loadCallback));
     }

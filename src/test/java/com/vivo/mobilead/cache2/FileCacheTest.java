@@ -1,6 +1,7 @@
 package com.vivo.mobilead.cache2;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -19,6 +20,10 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.OutputStream;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Job: the image/media disk cache (FileCache on DiskLruCache), and the cache's size rule.
@@ -30,7 +35,7 @@ public class FileCacheTest {
     public TemporaryFolder tmp = new TemporaryFolder();
 
     @Test
-    public void savedUrlIsCachedAndReadBack() {
+    public void savedUrlIsCachedAndReadBack() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         FileCache cache = FileCache.getInstance();
         cache.init(context);
@@ -43,6 +48,23 @@ public class FileCacheTest {
         assertArrayEquals(body, cache.readBytes(url));
         assertNotNull(cache.getCachedFile(url));
         assertFalse(cache.hasPrimary("http://cdn.test/b.png"));
+
+        // An empty entry reads as no bytes (on a daemon thread, so a read that never ends fails).
+        assertTrue(cache.saveToPrimaryCache("http://cdn.test/empty", new ByteArrayInputStream(new byte[0])));
+        Future<byte[]> read = Executors.newSingleThreadExecutor(r -> {
+            Thread thread = new Thread(r);
+            thread.setDaemon(true);
+            return thread;
+        }).submit(() -> cache.readBytes("http://cdn.test/empty"));
+        assertArrayEquals(new byte[0], read.get(5, TimeUnit.SECONDS));
+    }
+
+    @Test
+    public void loadWithoutAUrlAnswersOnce() throws Exception {
+        AtomicInteger answers = new AtomicInteger();
+        FileCache.getInstance().loadAsync("", 1, (url, path) -> answers.incrementAndGet());
+        Thread.sleep(500);
+        assertEquals(1, answers.get());
     }
 
     @Test
