@@ -53,6 +53,7 @@ public abstract class CountDownTimer2 {
     public final CountDownTimer2 start(long millisInFuture) {
         synchronized (this) {
             this.cancelled = false;
+            this.paused = false;
             if (millisInFuture <= 0) {
                 onFinish();
                 return this;

@@ -65,6 +65,14 @@ public class CountDownTimer2Test {
         timer.resume();
         advance(2100);
         assertEquals(List.of("tick 3000", "tick 2000", "tick 1500", "tick 500", "finish"), log.events);
+
+        // A restart while paused counts the full time again.
+        log.events.clear();
+        timer.start(3000);
+        timer.pause();
+        timer.restart();
+        advance(3500);
+        assertEquals(List.of("tick 3000", "tick 2000", "tick 1000", "finish"), log.events);
     }
 
     @Test
