@@ -151,7 +151,6 @@ public class TouchHandler implements AdContext {
         // 开关尚未初始化
         if (deviceInfoEnabled == null || useCachedDeviceId == null) {
             AppContextHolder.getInstance().init();
-            throw new NullPointerException();
         }
 
         if (deviceInfoEnabled) {

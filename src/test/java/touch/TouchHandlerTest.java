@@ -1,7 +1,6 @@
 package touch;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -84,12 +83,8 @@ public class TouchHandlerTest {
 
     @Test
     public void resolverReportsRunOnceTheSwitchesAreSetUp() {
-        try {
-            handler().buildReport();
-            fail();
-        } catch (NullPointerException expected) {
-        }
-        // That report set the switches up (AppContextHolder.init), so the next one runs.
+        // The first report sets the switches up (AppContextHolder.init) and runs with them.
+        assertEquals("", handler().buildReport().text70);
         ParamBundle bundle = new KeyedResolver("k").createRequest(2);
         assertEquals("2", bundle.text75);
         assertEquals("", bundle.text70);
