@@ -146,9 +146,7 @@ public class ActivityLifecycleTracker {
             return;
         }
         String activityName = activity.getClass().getSimpleName();
-        if (!activityStack.contains(activityName)) {
-            activityStack.add(activityName);
-        }
+        activityStack.add(activityName);
     }
 
 
@@ -157,7 +155,7 @@ public class ActivityLifecycleTracker {
             return;
         }
         String activityName = activity.getClass().getSimpleName();
-        activityStack.remove(activityName);
+        activityStack.removeLastOccurrence(activityName);
 
     }
 

@@ -24,6 +24,9 @@ public class ActivityLifecycleTrackerTest {
     public static class FirstActivity extends Activity {
     }
 
+    public static class SecondActivity extends Activity {
+    }
+
     @Test
     public void tracksTheTopActivityAndGoingToTheBackground() {
         ActivityLifecycleTracker tracker = ActivityLifecycleTracker.getInstance();
@@ -52,6 +55,18 @@ public class ActivityLifecycleTrackerTest {
 
         controller.stop().destroy();
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals("", tracker.getTopActivityName());
+
+        // A second instance of the same activity is tracked on its own.
+        ActivityController<FirstActivity> first = Robolectric.buildActivity(FirstActivity.class).setup();
+        ActivityController<SecondActivity> second = Robolectric.buildActivity(SecondActivity.class).setup();
+        ActivityController<FirstActivity> third = Robolectric.buildActivity(FirstActivity.class).setup();
+        assertEquals("FirstActivity", tracker.getTopActivityName());
+        third.pause().stop().destroy();
+        assertEquals("SecondActivity", tracker.getTopActivityName());
+        second.pause().stop().destroy();
+        assertEquals("FirstActivity", tracker.getTopActivityName());
+        first.pause().stop().destroy();
         assertEquals("", tracker.getTopActivityName());
     }
 }
