@@ -247,12 +247,12 @@ public class RewardVideoView extends BaseRewardView {
     @Override
     public void onClose() {
         if (viewLoaded) {
-            if (rewardListener != null) {
-                rewardListener.onAdClose();
-            }
             if (playMode == 1 && !rewardVerified) {
                 controlView.showCloseView();
             } else {
+                if (rewardListener != null) {
+                    rewardListener.onAdClose();
+                }
                 int currentPosition = videoView == null ? 0 : videoView.getCurrentPosition();
                 ReportUtils2.reportClose(adItem, adPositionId, adItem.getAdToken(), 1, currentPosition, 7);
                 TaskUtils.getInstance().submit(closeTask);

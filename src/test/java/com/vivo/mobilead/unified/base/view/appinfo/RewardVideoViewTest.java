@@ -58,7 +58,7 @@ public class RewardVideoViewTest {
         assertTrue(view.readyToPlay);
     }
 
-    private static RewardVideoView rewardView(Activity activity, final List<String> events) {
+    private static RewardVideoView rewardView(Activity activity, final List<String> events, int playMode) {
         AdManager.getInstance().init(activity, "1");
         RewardVideoView view = new RewardVideoView(activity);
         final VideoInfo video = new VideoInfo();
@@ -67,7 +67,7 @@ public class RewardVideoViewTest {
             public VideoInfo getVideo() {
                 return video;
             }
-        }, null, "trace", 0, 1, true);
+        }, null, "trace", playMode, 1, true);
         view.setMediaListener(new VideoStateListener() {
             @Override
             public void onVideoCompletion() {
@@ -101,7 +101,7 @@ public class RewardVideoViewTest {
     @Test
     public void playEndGivesRewardThenReportsMissingFullView() {
         List<String> events = new ArrayList<>();
-        RewardVideoView view = rewardView(Robolectric.buildActivity(Activity.class).setup().get(), events);
+        RewardVideoView view = rewardView(Robolectric.buildActivity(Activity.class).setup().get(), events, 0);
         view.onPlayEnd();
         view.onPlayEnd();
 
@@ -115,10 +115,19 @@ public class RewardVideoViewTest {
     }
 
     @Test
+    public void closingBeforeTheRewardInPlayModeOneOnlyAsks() {
+        List<String> events = new ArrayList<>();
+        RewardVideoView view = rewardView(Robolectric.buildActivity(Activity.class).setup().get(), events, 1);
+        view.onPlayEnd();
+        view.onClose();
+        assertFalse(events.contains("close"));
+    }
+
+    @Test
     public void aSceneAtTheCachedPathShowsAsTheFullView() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         List<String> events = new ArrayList<>();
-        RewardVideoView view = rewardView(activity, events);
+        RewardVideoView view = rewardView(activity, events, 0);
         // The video has no url, so its cached path is the cache folder (its hidden name reads "").
         // The scene is put there once the SDK is set up, as its download would be.
         FileWriter out = new FileWriter(new File(activity.getCacheDir(), "manifest.xml"));
