@@ -287,7 +287,7 @@ public class DownloadUtils {
                 List<DownloadInfo> downloadList =
                         DownloadManager.getInstance()
                                 .queryDownloads(
-                                        null,
+                                        Downloads.Impl.COLUMN_URI + "=?",
                                         new String[] {key},
                                         null);
                 if (downloadList != null && downloadList.size() > 0) {
