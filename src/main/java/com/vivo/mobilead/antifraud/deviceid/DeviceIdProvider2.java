@@ -72,12 +72,12 @@ public class DeviceIdProvider2 {
     }
 
     public final void fillInfo(ReportInfo reportInfo) {
-        reportInfo.setPrimaryId(this.primarySource.read());
-        reportInfo.setFileId(this.fileSource.read());
-        reportInfo.setSecondaryPrefsId(this.prefsSource.read());
-        reportInfo.setListFileId(this.listSource.read());
-        reportInfo.setPackageId(this.packageSource.read());
-        reportInfo.setMultiDirFileId(this.mainSource.read());
+        reportInfo.setPrimaryId(this.primarySource == null ? emptyValue : this.primarySource.read());
+        reportInfo.setFileId(this.fileSource == null ? emptyValue : this.fileSource.read());
+        reportInfo.setSecondaryPrefsId(this.prefsSource == null ? emptyValue : this.prefsSource.read());
+        reportInfo.setListFileId(this.listSource == null ? emptyValue : this.listSource.read());
+        reportInfo.setPackageId(this.packageSource == null ? emptyValue : this.packageSource.read());
+        reportInfo.setMultiDirFileId(this.mainSource == null ? emptyValue : this.mainSource.read());
         reportInfo.setBestId(getBestId());
     }
 

@@ -27,6 +27,11 @@ public class DeviceIdProviderTest {
     }
 
     @Test
+    public void idsAreEncodedWhenTheirStoresAreMissing() {
+        assertFalse(DeviceIdStorage.getInstance().getEncodedId(1).isEmpty());
+    }
+
+    @Test
     public void answerWithAnIdIsAcceptedAndReported() throws Exception {
         final List<String> reported = new ArrayList<String>();
         VivoAntiFraud.serverIdCallback = new VivoAntiFraud.IDeviceIdCallback() {
