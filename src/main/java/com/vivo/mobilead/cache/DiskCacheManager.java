@@ -279,6 +279,7 @@ public class DiskCacheManager {
             return;
         }
 
+        totalSize = 0;
         for (Iterator<String> it = entries.keySet().iterator(); it.hasNext(); ) {
             String key = it.next();
             CacheEntry entry = entries.get(key);
