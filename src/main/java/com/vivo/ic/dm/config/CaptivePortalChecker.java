@@ -87,7 +87,7 @@ public class CaptivePortalChecker {
             return false;
         }
         String ssid = getNetworkIdentifier(context);
-        if (mSsid == null || !mSsid.equals(ssid) || mState != STATE_FAILED) {
+        if (mSsid == null || !mSsid.equals(ssid) || mState != STATE_SUCCESS) {
             startCheck(context);
             synchronized (mLock) {
                 if (mState != STATE_FAILED && mState != STATE_SUCCESS) {
