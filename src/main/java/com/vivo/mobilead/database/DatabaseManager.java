@@ -147,6 +147,8 @@ public class DatabaseManager {
             return;
         }
         if (database == null) {
+            // The open failed: its count goes, so that the next open tries again.
+            refCount.decrementAndGet();
             LogUtil.info(ResourceStringDecoder.decode(new byte[]{}, 172), ResourceStringDecoder.decode(new byte[]{}, 255));
             return;
         }
