@@ -538,7 +538,7 @@ public class CardAdView extends BaseCardAdView
         textContainer.addView(descText);
         RelativeLayout.LayoutParams textContainerLp = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT) {{
             leftMargin = DensityUtils.dip2px(context, 24);
-            topMargin = bottomMargin = DensityUtils.dip2px(context, (float) DensityUtils.dip2px(context, 27));
+            topMargin = bottomMargin = DensityUtils.dip2px(context, 27);
             addRule(RelativeLayout.CENTER_VERTICAL);
             addRule(RelativeLayout.ALIGN_PARENT_LEFT);
             addRule(RelativeLayout.LEFT_OF, buttonLayout.getId());
@@ -606,7 +606,7 @@ public class CardAdView extends BaseCardAdView
         RelativeLayout.LayoutParams textContainerLayoutParams =
                 new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT) {{
                     leftMargin = DensityUtils.dip2px(context, 24);
-                    topMargin = bottomMargin = DensityUtils.dip2px(context, (float) DensityUtils.dip2px(context, 27));
+                    topMargin = bottomMargin = DensityUtils.dip2px(context, 27);
                     addRule(RelativeLayout.CENTER_VERTICAL);
                     addRule(RelativeLayout.ALIGN_PARENT_LEFT);
                     addRule(RelativeLayout.LEFT_OF, buttonLayout.getId());
