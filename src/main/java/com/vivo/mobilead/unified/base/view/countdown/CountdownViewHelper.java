@@ -182,7 +182,7 @@ public class CountdownViewHelper {
 
     public void hideTextView() {
         if (this.textViewBase != null) {
-            this.textViewBase.setVisibility(1);
+            this.textViewBase.setVisibility(2);
         }
     }
 
