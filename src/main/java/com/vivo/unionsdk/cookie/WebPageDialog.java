@@ -328,8 +328,10 @@ public class WebPageDialog extends BaseDialog {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                view.loadUrl(ResourceUtils.decodeAndDecrypt(new byte[]{}, 242));
-                messageView.setVisibility(View.VISIBLE);
+                if (request.isForMainFrame()) {
+                    view.loadUrl(ResourceUtils.decodeAndDecrypt(new byte[]{}, 242));
+                    messageView.setVisibility(View.VISIBLE);
+                }
             }
 
             @Override
