@@ -134,6 +134,15 @@ public class PrivicyHelper {
                 PrefsUtils.put(act, SP_PRIVACY, true);
             }
         });
+        tvCancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (mCancelClickListener != null) {
+                    mCancelClickListener.onClick();
+                }
+                dialog.dismiss();
+            }
+        });
 
     }
 
