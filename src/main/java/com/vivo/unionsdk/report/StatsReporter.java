@@ -75,6 +75,9 @@ public class StatsReporter {
     }
 
     public static void reportEvent(HashMap<String, String> params, Context context2, int type, String pkgName, String account, String openId, boolean withChannel) {
+        if (params == null) {
+            params = new HashMap<>();
+        }
         addCommonParams(params, context2, type, pkgName, account, openId, withChannel);
         DataLoader.load(type == 0 ? StringDecoder.decode(new byte[0], 41) : StringDecoder.decode(new byte[0], 162), params, null, null);
     }
