@@ -184,13 +184,14 @@ public class ImageDecoder {
     }
 
     public static byte[] readFileBytes(File file) throws IOException {
-        InputStream inputStream = new BufferedInputStream(new FileInputStream(file));
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
-        byte[] buffer = new byte[1024 * 16]; // 每次读取 16KB
+        try (InputStream inputStream = new BufferedInputStream(new FileInputStream(file))) {
+            byte[] buffer = new byte[1024 * 16]; // 每次读取 16KB
 
-        int len;
-        while ((len = inputStream.read(buffer)) != -1) {
-            bos.write(buffer, 0, len);
+            int len;
+            while ((len = inputStream.read(buffer)) != -1) {
+                bos.write(buffer, 0, len);
+            }
         }
         bos.close();
 
