@@ -84,6 +84,7 @@ public class FileUtils2 {
 
                     os.write(buffer, 0, len);
                 }
+                closeQuietly(os);
             }
 
             success = true;
