@@ -62,7 +62,7 @@ public class ImageLoader {
             AppContextHolder.getInstance().clear();
             ObfStrings.decode(new byte[]{}, 143);
             adItem.fetch();
-            throw null;
+            return true;
         }
         return false;
     }
