@@ -132,6 +132,8 @@ public class JsWebView extends com.vivo.mobilead.base.BaseWebView implements IVi
                         }
                     }, null, false);
                     videoPlayer.setControlView(videoView);
+                    videoPlayer.setVideoPlayListener(JsWebView.this);
+                    container.addView(videoPlayer);
                     if (windowVisible) {
                         videoPlayer.setVisibleToUser(true);
                         videoPlayer.start();
@@ -215,6 +217,7 @@ public class JsWebView extends com.vivo.mobilead.base.BaseWebView implements IVi
             public void onDestroyVideo(JsMessage message) {
                 if (videoPlayer != null) {
                     videoPlayer.stop();
+                    container.removeView(videoPlayer);
                     videoPlayer = null;
                 }
             }
@@ -402,6 +405,9 @@ public class JsWebView extends com.vivo.mobilead.base.BaseWebView implements IVi
         videoBridgeListener = null;
         if (videoPlayer != null) {
             videoPlayer.stop();
+            if (videoPlayer.getParent() instanceof ViewGroup) {
+                ((ViewGroup) videoPlayer.getParent()).removeView(videoPlayer);
+            }
             videoPlayer = null;
         }
         adsConvertListener = null;

@@ -6,11 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.widget.VideoView;
 import android.widget.FrameLayout;
 
 import com.vivo.ad.model.AdConfig;
 import com.vivo.ad.model.AdItem;
 import com.vivo.ad.model.WebAdInfo;
+import com.vivo.ad.view.AdVideoView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,5 +76,21 @@ public class JsWebViewTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(view.isLoadFailed());
         assertTrue(shadowOf(view).getLastEvaluatedJavascript().contains("\"status\":\"failure\""));
+    }
+
+    @Test
+    public void aVideoThePageCreatesShowsInTheContainerAndTellsThePageItsState() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        JsWebView view = new JsWebView(activity, true);
+        FrameLayout container = new FrameLayout(activity);
+        view.loadAd(pageAd("{}"), container, "src");
+        JsBridge bridge = (JsBridge) shadowOf(view).getJavascriptInterface("");
+        bridge.registerVideoState("{\"\":\"videoState\"}");
+        bridge.createVideo("{}");
+
+        AdVideoView player = (AdVideoView) container.getChildAt(0);
+        shadowOf((VideoView) player.getChildAt(0)).getOnCompletionListener().onCompletion(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(view).getLastEvaluatedJavascript().contains("videoState"));
     }
 }
