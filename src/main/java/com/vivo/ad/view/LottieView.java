@@ -61,8 +61,16 @@ public class LottieView extends LottieAnimationView {
             composition = null;
             success = false;
         }
-        if (listener != null) {
-            listener.onCompositionLoaded(success);
-        }
+        // Told on the view's thread, once the view is shown, so that a listener set just after
+        // this call hears it too.
+        final boolean loaded = success;
+        post(new Runnable() {
+            @Override
+            public void run() {
+                if (listener != null) {
+                    listener.onCompositionLoaded(loaded);
+                }
+            }
+        });
     }
 }

@@ -1,6 +1,7 @@
 package com.vivo.ad.interstitial;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,8 +10,12 @@ import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 
+import com.vivo.ad.model.AdInfo;
 import com.vivo.ad.model.AdItem;
 import com.vivo.ad.model.AdItem2;
+import com.vivo.ad.model.VideoInfo;
+import com.vivo.ad.view.LottieView;
+import com.vivo.mobilead.cache2.FileCache;
 import com.vivo.mobilead.unified.base.view.clicks.WidgetClickView;
 
 import org.junit.Before;
@@ -21,6 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
+import java.io.FileWriter;
 import java.util.ArrayList;
 
 /** Job: the interstitial frame (its close buttons, style and dislike entry). */
@@ -91,5 +98,43 @@ public class InterstitialAdViewTest {
         view.dislikeView.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(ShadowToast.getLatestToast());
+    }
+
+    @Test
+    public void anAnimationFileThatHoldsNoAnimationIsTakenAway() throws Exception {
+        final VideoInfo animation = new VideoInfo() {
+            @Override
+            public String getUrl() {
+                return "http://cdn.test/anim.json";
+            }
+
+            @Override
+            public boolean isValid() {
+                return true;
+            }
+        };
+        final AdInfo info = new AdInfo() {
+            @Override
+            public VideoInfo getVideoInfo() {
+                return animation;
+            }
+        };
+        FileCache.getInstance().init(activity);
+        FileCache.getInstance().saveToSecondaryCache(animation.getUrl(), new ByteArrayInputStream(new byte[1]));
+        // The path the view reads it from has hidden parts, which read as "".
+        FileWriter out = new FileWriter(activity.getCacheDir() + FileCache.getInstance().toKey(animation.getUrl()));
+        out.write("no animation");
+        out.close();
+        TestInterstitial view = new TestInterstitial(activity, new AdItem2() {
+            @Override
+            public AdInfo getAdInfo() {
+                return info;
+            }
+        });
+        activity.setContentView(view);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < view.rootLayout.getChildCount(); i++) {
+            assertFalse(view.rootLayout.getChildAt(i) instanceof LottieView);
+        }
     }
 }
