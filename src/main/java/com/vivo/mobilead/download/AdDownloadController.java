@@ -529,6 +529,7 @@ public class AdDownloadController {
     }
 
     public void startDownloadTask() {
+        DownloadTracker.getInstance().addTracking(packageName, this);
         ThreadUtils2.runInBackground(new SafeRunnable() {
             @Override
             public void safelyRun() {

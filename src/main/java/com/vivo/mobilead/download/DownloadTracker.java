@@ -21,6 +21,12 @@ public class DownloadTracker {
         return INSTANCE;
     }
 
+    public void addTracking(String packageName, AdDownloadController controller) {
+        if (!TextUtils.isEmpty(packageName)) {
+            controllers.put(packageName, controller);
+        }
+    }
+
     public void removeTracking(String packageName) {
         if (!TextUtils.isEmpty(packageName)) {
             controllers.remove(packageName);

@@ -8,7 +8,13 @@ import static org.junit.Assert.assertTrue;
 import android.content.ContentValues;
 
 import com.sun.net.httpserver.HttpServer;
+import com.vivo.ad.model.AdInfo;
+import com.vivo.ad.model.AdItem2;
 import com.vivo.ic.BaseLib;
+import com.vivo.mobilead.download.AdDownloadController;
+import com.vivo.mobilead.download.DownloadReporter;
+import com.vivo.mobilead.download.DownloadUtils;
+import com.vivo.mobilead.manager.AdManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,7 +30,8 @@ import java.nio.file.Files;
 import java.util.List;
 
 /**
- * Job: the download manager: a URL is downloaded into its file and can be queried and cancelled.
+ * Job: the download manager: a URL is downloaded into its file and can be queried and cancelled;
+ * its status reports reach the ad's download controller.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadManagerTest {
@@ -106,5 +113,26 @@ public class DownloadManagerTest {
     @Test(expected = IllegalArgumentException.class)
     public void downloadWithoutUriIsRefused() {
         DownloadManager.getInstance().start(new ContentValues());
+    }
+
+    @Test
+    public void statusReportReachesTheControllerThatStartedTheDownload() {
+        AdManager.getInstance().init(RuntimeEnvironment.getApplication(), "1");
+        final AdInfo app = new AdInfo() {
+            @Override
+            public String getPackageName() {
+                return "com.example.app";
+            }
+        };
+        AdDownloadController controller = new AdDownloadController(new AdItem2() {
+            @Override
+            public AdInfo getAdInfo() {
+                return app;
+            }
+        });
+        controller.onStatusChanged(0, 1);
+        DownloadReporter.LISTENER.onDownloadStatus(new DownloadInfo(1, "http://x/app.apk",
+                DownloadUtils.encodeFileName("com.example.app"), "", Downloads.Impl.STATUS_PAUSED_BY_APP, 0));
+        assertFalse(controller.isIdle());
     }
 }
