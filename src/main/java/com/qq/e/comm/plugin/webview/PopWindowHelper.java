@@ -32,11 +32,19 @@ public class PopWindowHelper extends PooledWebView {
     }
 
     /**
-     * The listener that app download progress is reported to; it hears every download's changes.
+     * The listener that app download progress is reported to; it hears every download's changes
+     * until another is set or the view is destroyed.
      */
     public void setDownloadListener(DownloadListener2 downloadListener) {
+        DownloadManager2.getInstance().removeGlobalListener(this.downloadListener);
         this.downloadListener = downloadListener;
         DownloadManager2.getInstance().addGlobalListener(downloadListener);
+    }
+
+    @Override
+    public void destroy() {
+        DownloadManager2.getInstance().removeGlobalListener(downloadListener);
+        super.destroy();
     }
 
     public void setHybridEnabled(boolean enabled) {

@@ -13,6 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import ad.AdItem;
+import app.download2.DownloadListener2;
 import app.download2.DownloadManager2;
 import handler.SettingsHandler;
 import jsbridge.JsBridge;
@@ -60,5 +61,26 @@ public class WebViewBuilderTest {
         assertTrue(bridge.pending.isEmpty());
         String script = shadowOf(page).getLastEvaluatedJavascript();
         assertTrue(script, script.contains("\"apkStatusChange\"") && script.contains("com.example.app"));
+    }
+
+    @Test
+    public void replacedOrDestroyedPageListenerHearsNoMoreDownloads() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        PopWindowHelper page = new WebViewBuilder(activity).setLegacyMode(true).build();
+        JsBridge bridge = page.jsBridge;
+        final int[] heard = new int[1];
+        page.setDownloadListener(new DownloadListener2() {
+            @Override
+            public void onProgress(String pkgName, int status, int progress, long totalSize) {
+                heard[0]++;
+            }
+        });
+        DownloadManager2.getInstance().updateStatus("com.example.app", 2);
+        assertTrue(bridge.pending.isEmpty());
+        assertEquals(1, heard[0]);
+
+        page.destroy();
+        DownloadManager2.getInstance().updateStatus("com.example.app", 3);
+        assertEquals(1, heard[0]);
     }
 }
